@@ -1,0 +1,397 @@
+package br.delon.operadora.carrier;
+
+/**
+ * Maps each numeric code from a carrier lookup reply to a CarrierCode. Codes come in two formats:
+ * short codes from 12 to 999, and six-digit codes starting with 55. Several constants can map to
+ * the same CarrierCode (VIVO_MOVEL via both 20 and 553097), so the mapping is many-to-one and
+ * cannot be reversed.
+ */
+public enum CodigoOperadora {
+
+	/**
+	 * Short-format mobile codes identify only the mobile carrier. Fixed lines in this format all
+	 * collapse to the single FIXO entry at 98.
+	 */
+	CTBC_MOVEL_RESUMIDO(12, CarrierCode.CTBC_MOVEL),
+	BRASIL_TELECOM_RESUMIDO(14, CarrierCode.BRASIL_TELECOM_MOVEL),
+	VIVO_MOVEL_RESUMIDO(20, CarrierCode.VIVO_MOVEL),
+	CLARO_MOVEL_RESUMIDO(21, CarrierCode.CLARO_MOVEL),
+	TELEMIG_MOVEL_RESUMIDO(23, CarrierCode.TELEMIG_MOVEL),
+	AMAZON_MOVEL_RESUMIDO(24, CarrierCode.AMAZON_MOVEL),
+	OI_MOVEL_RESUMIDO(31, CarrierCode.OI_MOVEL),
+	UNICEL_MOVEL_RESUMIDO(37, CarrierCode.UNICEL_MOVEL),
+	/**
+	 * TIM_MOVEL_RESUMIDO and SERCOM_MOVEL_RESUMIDO both use 41. fromCodigo tests
+	 * TIM_MOVEL_RESUMIDO first, so a lookup of 41 returns it and never SERCOM_MOVEL_RESUMIDO.
+	 * Reordering the lookup chain changes which carrier 41 resolves to.
+	 */
+	TIM_MOVEL_RESUMIDO(41, CarrierCode.TIM_MOVEL),
+	SERCOM_MOVEL_RESUMIDO(41, CarrierCode.SERCOMTEL_MOVEL),
+	E_NEXTEL_MOVEL_RESUMIDO(77, CarrierCode.E_NEXTEL_MOVEL),
+	NEXTEL_MOVEL_RESUMIDO(78, CarrierCode.NEXTEL_MOVEL),
+	DATORA_MOVEL_RESUMIDO(81, CarrierCode.DATORA_MOVEL),
+	PORTO_CONECTA_MOVEL_RESUMIDO(82, CarrierCode.PORTO_CONECTA_MOVEL),
+	/**
+	 * 98 stands for any fixed line in the short format, with no carrier named. Callers that need
+	 * the fixed carrier must rely on the six-digit codes.
+	 */
+	FIXO_RESUMIDO(98, CarrierCode.FIXO),
+	/**
+	 * Only 99 and the 990-999 entries below use the three-argument constructor. They are the only
+	 * constants with a non-null mensagem, and all of them map to CarrierCode.ERRO.
+	 */
+	NUMERO_NAO_ENCONTRADO_RESUMIDO(99, "Número não encontrado", CarrierCode.ERRO),
+	
+	/**
+	 * Error codes in the 990-999 band. 993, 996, 997 and 998 are not defined, so fromCodigo
+	 * returns null for them rather than an ERRO entry.
+	 */
+	IP_BLACKLISTED_RESUMIDO(990, "IP bloqueado", CarrierCode.ERRO),
+	LIMITE_EXCEDIDO_RESUMIDO(991, "Limite excedido - Chave com controle", CarrierCode.ERRO),
+	IP_SEM_ACESSO_RESUMIDO(992, "IP sem acesso", CarrierCode.ERRO),
+	CHAVE_BLOQUEADA_RESUMIDO(994, "Chave bloqueada", CarrierCode.ERRO),
+	IP_EXCEDEU_LIMITE_RESUMIDO(995, "IP excedeu 6 consultas/hora nas últimas 24 horas", CarrierCode.ERRO),
+	CHAVE_INVALIDA_NUMERO_INCORRETO_RESUMIDO(999, "Chave inválida ou número enviado está incorreto", CarrierCode.ERRO),
+	
+	
+	/**
+	 * Six-digit codes follow the pattern 55, then a type digit, then a three-digit suffix. The
+	 * type digit is 1 for RADIO, 2 for FIXO and 3 for MOVEL in every entry here. For example,
+	 * 553097 splits into 55, 3 (MOVEL) and 097, giving VIVO_MOVEL. New detailed entries should
+	 * keep the type digit consistent with their CarrierCode.
+	 */
+	CTBC_FIXO_DETALHADO(552019, CarrierCode.CTBC_FIXO),
+	CTBC_MOVEL_DETALHADO(553019, CarrierCode.CTBC_MOVEL),
+	VIVO_FIXO_DETALHADO(552097, CarrierCode.VIVO_FIXO),
+	VIVO_MOVEL_DETALHADO(553097, CarrierCode.VIVO_MOVEL),
+	CLARO_FIXO_DETALHADO(552030, CarrierCode.CLARO_FIXO),
+	/**
+	 * The fixed and mobile suffixes for a carrier usually match (VIVO 097/097, OI 070/070).
+	 * Claro's differ (030 fixed, 016 mobile), so one code cannot be derived from the other by
+	 * changing the type digit.
+	 */
+	CLARO_MOVEL_DETALHADO(553016, CarrierCode.CLARO_MOVEL),
+	OI_FIXO_DETALHADO(552070, CarrierCode.OI_FIXO),
+	OI_MOVEL_DETALHADO(553070, CarrierCode.OI_MOVEL),
+	UNICEL_MOVEL_DETALHADO(553107, CarrierCode.UNICEL_MOVEL),
+	TIM_FIXO_DETALHADO(552102, CarrierCode.TIM_FIXO),
+	TIM_MOVEL_DETALHADO(553102, CarrierCode.TIM_MOVEL),
+	SERCOMTEL_FIXO_DETALHADO(552082, CarrierCode.SERCOMTEL_FIXO),
+	SERCOMTEL_MOVEL_DETALHADO(553082, CarrierCode.SERCOMTEL_MOVEL),
+	NEXTEL_RADIO_DETALHADO(551066, CarrierCode.NEXTEL_RADIO),
+	NEXTEL_MOVEL_DETALHADO(553066, CarrierCode.NEXTEL_MOVEL),
+	DATORA_FIXO_DETALHADO(552020, CarrierCode.DATORA_FIXO),
+	DATORA_MOVEL_DETALHADO(553020, CarrierCode.DATORA_MOVEL),
+	PORTO_CONECTA_MOVEL_DETALHADO(553077, CarrierCode.PORTO_CONECTA_MOVEL),
+	IPCORP_TELECOM_RADIO_DETALHADO(551052, CarrierCode.IPCORP_TELECOM_RADIO),
+	SUPERCHIP_TELECOM_RADIO_DETALHADO(551087, CarrierCode.SUPERCHIP_TELECOM_RADIO),
+	TELEMACOMEX_RADIO_DETALHADO(551099, CarrierCode.TELEMACOMEX_RADIO),
+	CINQUENTA_UM_BRASIL_FIXO_DETALHADO(552002, CarrierCode.CINQUENTA_UM_BRASIL_FIXO),
+	AEROTECH_FIXO_DETALHADO(552003, CarrierCode.AEROTECH_FIXO),
+	ALPAMAYO_FIXO_DETALHADO(552004, CarrierCode.ALPAMAYO_FIXO),
+	AMERICA_NET_FIXO_FIXO_DETALHADO(552005, CarrierCode.AMERICA_NET_FIXO),
+	AMIGO_TELECOM_FIXO_DETALHADO(552006, CarrierCode.AMIGO_TELECOM_FIXO),
+	AVA_FIXO_DETALHADO(552007, CarrierCode.AVA_FIXO),
+	BAYDENET_FIXO_DETALHADO(552008, CarrierCode.BAYDENET_FIXO),
+	BBS_OPTIONS_FIXO_DETALHADO(552009, CarrierCode.BBS_OPTIONS_FIXO),
+	BBS_OPTIONS_MOVEL_DETALHADO(553009, CarrierCode.BBS_OPTIONS_MOVEL),
+	BR_GROUP_FIXO_DETALHADO(552010, CarrierCode.BR_GROUP_FIXO),
+	BRASTEL_FIXO_DETALHADO(552011, CarrierCode.BRASTEL_FIXO),
+	BRITISH_TELECOM_FIXO_DETALHADO(552012, CarrierCode.BRITISH_TELECOM_FIXO),
+	CABO_TELECOM_FIXO_DETALHADO(552013, CarrierCode.CABO_TELECOM_FIXO),
+	CAMBRIDGE_FIXO_DETALHADO(552014, CarrierCode.CAMBRIDGE_FIXO),
+	CIA_ITABIRANA_FIXO_DETALHADO(552015, CarrierCode.CIA_ITABIRANA_FIXO),
+	CONECTA_FIXO_DETALHADO(552017, CarrierCode.CONECTA_FIXO),
+	CONVERGIA_FIXO_DETALHADO(552018, CarrierCode.CONVERGIA_FIXO),
+	DESKTOP_FIXO_DETALHADO(552021, CarrierCode.DESKTOP_FIXO),
+	DIALDATA_TELECOMUNIC_FIXO_DETALHADO(552022, CarrierCode.DIALDATA_TELECOMUNIC_FIXO),
+	DIGI_SOLUCOES_FIXO_DETALHADO(552023, CarrierCode.DIGI_SOLUCOES_FIXO),
+	DIPELNET_FIXO_DETALHADO(552024, CarrierCode.DIPELNET_FIXO),
+	DIRECTCALL_FIXO_DETALHADO(552025, CarrierCode.DIRECTCALL_FIXO),
+	DOLLARPHONE_SOLUCOES_FIXO_DETALHADO(552026, CarrierCode.DOLLARPHONE_SOLUCOES_FIXO),
+	DSLI_FIXO_DETALHADO(552027, CarrierCode.DSLI_FIXO),
+	EAD_FIXO_DETALHADO(552028, CarrierCode.EAD_FIXO),
+	EASYTONE_FIXO_DETALHADO(552029, CarrierCode.EASYTONE_FIXO),
+	ENCANTO_FIXO_DETALHADO(552031, CarrierCode.ENCANTO_FIXO),
+	ENGEVOX_FIXO_DETALHADO(552032,CarrierCode.ENGEVOX_FIXO),
+	ENSITE_TELECOM_FIXO_DETALHADO(552033, CarrierCode.ENSITE_TELECOM_FIXO),
+	EPSILON_FIXO_DETALHADO(552034, CarrierCode.EPSILON_FIXO),
+	ETML_FIXO_DETALHADO(552035, CarrierCode.ETML_FIXO),
+	FIDELITY_FIXO_DETALHADO(552036, CarrierCode.FIDELITY_FIXO),
+	FONAR_FIXO_DETALHADO(552037, CarrierCode.FONAR_FIXO),
+	G30_FIXO_DETALHADO(552038, CarrierCode.G30_FIXO),
+	GLOBAL_CROSSING_FIXO_DETALHADO(552039, CarrierCode.GLOBAL_CROSSING_FIXO),
+	GOIAS_TELECOM_FIXO_DETALHADO(552041, CarrierCode.GOIAS_TELECOM_FIXO),
+	GOLDEN_LINE_TELECOM_FIXO_DETALHADO(552042, CarrierCode.GOLDEN_LINE_TELECOM_FIXO),
+	GROUP_G1_DETALHADO(552043, CarrierCode.GROUP_G1_FIXO),
+	GT_GROUP_FIXO_DETALHADO(552044, CarrierCode.GT_GROUP_FIXO),
+	GTI_TELECOM_FIXO_DETALHADO(552045, CarrierCode.GTI_TELECOM_FIXO),
+	GVT_FIXO_DETALHADO(552046, CarrierCode.GVT_FIXO),
+	HELLO_BRAZIL_FIXO_DETALHADO(552047, CarrierCode.HELLO_BRAZIL_FIXO),
+	HIT_TELECOM_FIXO_DETALHADO(552048, CarrierCode.HIT_TELECOM_FIXO),
+	HOJE_PARTICIPACOES_FIXO_DETALHADO(552049, CarrierCode.HOJE_PARTICIPACOES_FIXO),
+	IDT_BRASIL_FIXO_DETALHADO(552050, CarrierCode.IDT_BRASIL_FIXO),
+	INTELIG_TELECOM_FIXO_DETALHADO(552051, CarrierCode.INTELIG_TELECOM_FIXO),
+	IPCORP_TELECOM_FIXO_DETALHADO(552052, CarrierCode.IPCORP_TELECOM_FIXO),
+	ITAVOICE_FIXO_DETALHADO(552054, CarrierCode.ITAVOICE_FIXO),
+	IVATI_FIXO_DETALHADO(552055, CarrierCode.IVATI_FIXO),
+	LIFE_TELECOM_FIXO_DETALHADO(552056, CarrierCode.LIFE_TELECOM_FIXO),
+	LIGUE_TELECOM_FIXO_DETALHADO(552057, CarrierCode.LIGUE_TELECOM_FIXO),
+	LOCAL_FIXO_DETALHADO(552058, CarrierCode.LOCAL_FIXO),
+	LOCAWEB_TELECOM_FIXO_DETALHADO(552059, CarrierCode.LOCAWEB_TELECOM_FIXO),
+	MAHA_TEL_TELECOM_FIXO_DETALHADO(552060, CarrierCode.MAHA_TEL_TELECOM_FIXO),
+	METROWEB_FIXO_DETALHADO(552061, CarrierCode.METROWEB_FIXO),
+	MUNDIVOX_FIXO_DETALHADO(552062, CarrierCode.MUNDIVOX_FIXO),
+	NE_BALESTRA_FIXO_DETALHADO(552063, CarrierCode.NE_BALESTRA_FIXO),
+	NEO_TELECOM_FIXO_DETALHADO(552064, CarrierCode.NEO_TELECOM_FIXO),
+	NETGLOBALIS_TELECOM_FIXO_DETALHADO(552065, CarrierCode.NETGLOBALIS_FIXO),
+	NEXUS_FIXO_DETALHADO(552067, CarrierCode.NEXUS_FIXO),
+	NORTELPA_SA_FIXO_DETALHADO(552068, CarrierCode.NORTELPA_SA_FIXO),
+	NWI_FIXO_DETALHADO(552069, CarrierCode.NWI_FIXO),
+	OPCAONET_FIXO_DETALHADO(552072, CarrierCode.OPCAONET_FIXO),
+	OPTION_TELECOM_FIXO_DETALHADO(552073, CarrierCode.OPTION_TELECOM_FIXO),
+	OSI_TELECOM_FIXO_DETALHADO(552074, CarrierCode.OSI_TELECOM_FIXO),
+	OSTARA_TELECOM_FIXO_DETALHADO(552075,CarrierCode.OSTARA_TELECOM_FIXO),
+	PLUMIUM_FIXO_DETALHADO(552076, CarrierCode.PLUMIUM_FIXO),
+	PORTO_VELHO_TELECOM_FIXO_DETALHADO(552078, CarrierCode.PORTO_VELHO_TELECOM_FIXO),
+	REDE_NETWORKS_FIXO_DETALHADO(552079, CarrierCode.REDE_NETWORKS_FIXO),
+	REMOTA_COMUNICACAO_FIXO_DETALHADO(552080, CarrierCode.REMOTA_COMUNICACAO_FIXO),
+	RSTSUL_FIXO_DETALHADO(552081, CarrierCode.RSTSUL_FIXO),
+	SMART_TELECOM_FIXO_DETALHADO(552084, CarrierCode.SMART_TELECOM_FIXO),
+	SPIN_TELECOM_FIXO_DETALHADO(552085, CarrierCode.SPIN_TELECOM_FIXO),
+	SUL_INTERNET_FIXO_DETALHADO(552086, CarrierCode.SUL_INTERNET_FIXO),
+	SUPERTV_FIXO_DETALHADO(552088, CarrierCode.SUPERTV_FIXO),
+	SUPORTE_TECNOLOGIA_FIXO_DETALHADO(552089, CarrierCode.SUPORTE_TECNOLOGIA_FIXO), 
+	T_LESTE_TELECOM_FIXO_DETALHADO(552090, CarrierCode.T_LESTE_TELECOM_FIXO),
+	TPA_FIXO_DETALHADO(552091, CarrierCode.TPA_FIXO),
+	TELECALL_FIXO_DETALHADO(552093, CarrierCode.TELECALL_FIXO),
+	TELECOM_65_FIXO_DETALHADO(552094, CarrierCode.TELECOM_65_FIXO),
+	TELECOMDADOS_FIXO_DETALHADO(552095, CarrierCode.TELECOMDADOS_FIXO),
+	TELEFREE_FIXO_DETALHADO(552098, CarrierCode.TELEFREE_FIXO),
+	TELETEL_CALLIP_FIXO_DETALHADO(552100, CarrierCode.TELETEL_CALLIP_FIXO),
+	TESA_FIXO_DETALHADO(552101, CarrierCode.TESA_FIXO),
+	TINERHIR_FIXO_DETALHADO(552103, CarrierCode.TINERHIR_FIXO),
+	TMAIS_FIXO_DETALHADO(552104, CarrierCode.TMAIS_FIXO),
+	TRANSIT_FIXO_DETALHADO(552105, CarrierCode.TRANSIT_FIXO),
+	ULTRANET_TELECMUNIC_FIXO_DETALHADO(552106, CarrierCode.ULTRANET_TELECMUNIC_FIXO),
+	VIA_REAL_TELECOM_FIXO_DETALHADO(552108, CarrierCode.VIA_REAL_TELECOM_FIXO),
+	VIACOM_FIXO_DETALHADO(552109, CarrierCode.VIACOM_FIXO),
+	VIPNET_FIXO_DETALHADO(552110, CarrierCode.VIPNET_FIXO),
+	VIPWAY_FIXO_DETALHADO(552111, CarrierCode.VIPWAY_FIXO),
+	VISAONET_FIXO_DETALHADO(552112, CarrierCode.VISAONET_FIXO),
+	VOITEL_FIXO_DETALHADO(552113, CarrierCode.VOITEL_FIXO),
+	VOX_FIXO_DETALHADO(552114, CarrierCode.VOX_FIXO),
+	VOXBRAS_FIXO_DETALHADO(552115, CarrierCode.VOXBRAS_FIXO),
+	TVN_FIXO_DETALHADO(552116, CarrierCode.TVN_FIXO),
+	;
+	
+	/**
+	 * These fields are assigned only in the constructors and have no setters. Each constant's
+	 * values therefore stay fixed for the life of the JVM and are shared by every caller.
+	 */
+	private int codigo;
+	private CarrierCode operadora;
+	/**
+	 * Null for every constant built with the two-argument constructor, which covers all carrier
+	 * entries. Callers must check for null before displaying or logging it.
+	 */
+	private String mensagem;
+
+	/**
+	 * Used for real carrier entries. It leaves mensagem null.
+	 */
+	private CodigoOperadora(int codigo, CarrierCode operadora) {
+		this.codigo = codigo;
+		this.operadora = operadora;
+	}
+	
+	/**
+	 * Used for error entries, so a readable reason travels with the code. The argument order
+	 * (codigo, mensagem, operadora) differs from the two-argument form, with the message placed
+	 * before the CarrierCode.
+	 */
+	private CodigoOperadora(int codigo, String mensagem, CarrierCode operadora) {
+		this.codigo = codigo;
+		this.mensagem = mensagem;
+		this.operadora = operadora;
+	}
+
+	/**
+	 * Resolves a raw numeric code to its constant by testing each one in turn. It returns the
+	 * first match in chain order, or null when nothing matches, including for 0, negative values
+	 * and undefined codes. Callers must handle null. Where two constants share a value, as with
+	 * 41, the one earlier in the chain wins.
+	 */
+	public static CodigoOperadora fromCodigo(final int codigo) {
+		// This chain is hand-maintained and separate from the constant list above. A constant
+		// added to the enum but not to this chain is never returned, and fromCodigo yields null
+		// for its code. Keep both lists in step when adding or renumbering entries. Lookup cost
+		// grows linearly with the number of constants, and codes near the end, such as 552116, are
+		// reached only after every earlier comparison fails.
+		return
+			CTBC_MOVEL_RESUMIDO.getCodigo() == codigo ? CTBC_MOVEL_RESUMIDO : 
+			BRASIL_TELECOM_RESUMIDO.getCodigo() == codigo ? BRASIL_TELECOM_RESUMIDO : 
+			BRASIL_TELECOM_RESUMIDO.getCodigo() == codigo ? BRASIL_TELECOM_RESUMIDO : 
+			VIVO_MOVEL_RESUMIDO.getCodigo() == codigo ? VIVO_MOVEL_RESUMIDO : 
+			CLARO_MOVEL_RESUMIDO.getCodigo() == codigo ? CLARO_MOVEL_RESUMIDO : 
+			TELEMIG_MOVEL_RESUMIDO.getCodigo() == codigo ? TELEMIG_MOVEL_RESUMIDO : 
+			AMAZON_MOVEL_RESUMIDO.getCodigo() == codigo ? AMAZON_MOVEL_RESUMIDO : 
+			OI_MOVEL_RESUMIDO.getCodigo() == codigo ? OI_MOVEL_RESUMIDO : 
+			UNICEL_MOVEL_RESUMIDO.getCodigo() == codigo ? UNICEL_MOVEL_RESUMIDO : 
+			TIM_MOVEL_RESUMIDO.getCodigo() == codigo ? TIM_MOVEL_RESUMIDO : 
+			SERCOM_MOVEL_RESUMIDO.getCodigo() == codigo ? SERCOM_MOVEL_RESUMIDO : 
+			E_NEXTEL_MOVEL_RESUMIDO.getCodigo() == codigo ? E_NEXTEL_MOVEL_RESUMIDO : 
+			NEXTEL_MOVEL_RESUMIDO.getCodigo() == codigo ? NEXTEL_MOVEL_RESUMIDO : 
+			DATORA_MOVEL_RESUMIDO.getCodigo() == codigo ? DATORA_MOVEL_RESUMIDO :
+			PORTO_CONECTA_MOVEL_RESUMIDO.getCodigo() == codigo ?PORTO_CONECTA_MOVEL_RESUMIDO: 
+			FIXO_RESUMIDO.getCodigo() == codigo ? FIXO_RESUMIDO : 
+			NUMERO_NAO_ENCONTRADO_RESUMIDO.getCodigo() == codigo ? NUMERO_NAO_ENCONTRADO_RESUMIDO :
+			IP_BLACKLISTED_RESUMIDO.getCodigo() == codigo ? IP_BLACKLISTED_RESUMIDO :
+			LIMITE_EXCEDIDO_RESUMIDO.getCodigo() == codigo ? LIMITE_EXCEDIDO_RESUMIDO :
+			IP_SEM_ACESSO_RESUMIDO.getCodigo() == codigo ? IP_SEM_ACESSO_RESUMIDO :
+			CHAVE_BLOQUEADA_RESUMIDO.getCodigo() == codigo ? CHAVE_BLOQUEADA_RESUMIDO :
+			IP_EXCEDEU_LIMITE_RESUMIDO.getCodigo() == codigo ? IP_EXCEDEU_LIMITE_RESUMIDO :
+			CHAVE_INVALIDA_NUMERO_INCORRETO_RESUMIDO.getCodigo() == codigo ? CHAVE_INVALIDA_NUMERO_INCORRETO_RESUMIDO : 
+				
+			CTBC_FIXO_DETALHADO.getCodigo() == codigo ?CTBC_FIXO_DETALHADO	:
+			CTBC_MOVEL_DETALHADO.getCodigo() == codigo ?CTBC_MOVEL_DETALHADO :
+			VIVO_FIXO_DETALHADO.getCodigo() == codigo ?VIVO_FIXO_DETALHADO	:
+			VIVO_MOVEL_DETALHADO.getCodigo() == codigo ?VIVO_MOVEL_DETALHADO	:
+			CLARO_FIXO_DETALHADO.getCodigo() == codigo ?CLARO_FIXO_DETALHADO:
+			CLARO_MOVEL_DETALHADO.getCodigo() == codigo ?CLARO_MOVEL_DETALHADO:	
+			OI_FIXO_DETALHADO.getCodigo() == codigo ?OI_FIXO_DETALHADO	:
+			OI_MOVEL_DETALHADO.getCodigo() == codigo ?OI_MOVEL_DETALHADO	:
+			UNICEL_MOVEL_DETALHADO.getCodigo() == codigo ?UNICEL_MOVEL_DETALHADO :
+			TIM_FIXO_DETALHADO.getCodigo() == codigo ?TIM_FIXO_DETALHADO	:
+			TIM_MOVEL_DETALHADO.getCodigo() == codigo ?TIM_MOVEL_DETALHADO	:
+			SERCOMTEL_FIXO_DETALHADO.getCodigo() == codigo ?SERCOMTEL_FIXO_DETALHADO	:
+			SERCOMTEL_MOVEL_DETALHADO.getCodigo() == codigo ? SERCOMTEL_MOVEL_DETALHADO:
+			NEXTEL_RADIO_DETALHADO.getCodigo() == codigo ?NEXTEL_RADIO_DETALHADO	:
+			NEXTEL_MOVEL_DETALHADO.getCodigo() == codigo ? NEXTEL_MOVEL_DETALHADO:
+			DATORA_FIXO_DETALHADO.getCodigo() == codigo ?DATORA_FIXO_DETALHADO	:
+			DATORA_MOVEL_DETALHADO.getCodigo() == codigo ?DATORA_MOVEL_DETALHADO	:
+			PORTO_CONECTA_MOVEL_DETALHADO.getCodigo() == codigo ?PORTO_CONECTA_MOVEL_DETALHADO: 
+			IPCORP_TELECOM_RADIO_DETALHADO.getCodigo() == codigo ?IPCORP_TELECOM_RADIO_DETALHADO:
+			SUPERCHIP_TELECOM_RADIO_DETALHADO.getCodigo() == codigo ?SUPERCHIP_TELECOM_RADIO_DETALHADO:
+			TELEMACOMEX_RADIO_DETALHADO.getCodigo() == codigo ?TELEMACOMEX_RADIO_DETALHADO:	
+			CINQUENTA_UM_BRASIL_FIXO_DETALHADO.getCodigo() == codigo ? CINQUENTA_UM_BRASIL_FIXO_DETALHADO :	
+			AEROTECH_FIXO_DETALHADO.getCodigo() == codigo ? AEROTECH_FIXO_DETALHADO :
+			ALPAMAYO_FIXO_DETALHADO.getCodigo() == codigo ? ALPAMAYO_FIXO_DETALHADO :
+			AMERICA_NET_FIXO_FIXO_DETALHADO.getCodigo() == codigo ? AMERICA_NET_FIXO_FIXO_DETALHADO:	
+			AMIGO_TELECOM_FIXO_DETALHADO.getCodigo() == codigo ? AMIGO_TELECOM_FIXO_DETALHADO : 	
+			AVA_FIXO_DETALHADO.getCodigo() == codigo ? AVA_FIXO_DETALHADO : 	
+			BAYDENET_FIXO_DETALHADO.getCodigo() == codigo ? BAYDENET_FIXO_DETALHADO :	
+			BBS_OPTIONS_FIXO_DETALHADO.getCodigo() == codigo ? BBS_OPTIONS_FIXO_DETALHADO:		
+			BBS_OPTIONS_MOVEL_DETALHADO.getCodigo() == codigo ? BBS_OPTIONS_MOVEL_DETALHADO :		
+			BR_GROUP_FIXO_DETALHADO.getCodigo() == codigo ? BR_GROUP_FIXO_DETALHADO:		
+			BRASTEL_FIXO_DETALHADO.getCodigo() == codigo ? BRASTEL_FIXO_DETALHADO:	
+			BRITISH_TELECOM_FIXO_DETALHADO.getCodigo() == codigo ? BRITISH_TELECOM_FIXO_DETALHADO :	
+			CABO_TELECOM_FIXO_DETALHADO.getCodigo() == codigo ? CABO_TELECOM_FIXO_DETALHADO : 	
+			CAMBRIDGE_FIXO_DETALHADO.getCodigo() == codigo ? CAMBRIDGE_FIXO_DETALHADO :	
+			CIA_ITABIRANA_FIXO_DETALHADO.getCodigo() == codigo ? CIA_ITABIRANA_FIXO_DETALHADO : 	
+			CONECTA_FIXO_DETALHADO.getCodigo() == codigo ? CONECTA_FIXO_DETALHADO:	
+			CONVERGIA_FIXO_DETALHADO.getCodigo() == codigo ? CONVERGIA_FIXO_DETALHADO :		
+			DESKTOP_FIXO_DETALHADO.getCodigo() == codigo ? DESKTOP_FIXO_DETALHADO:	
+			DIALDATA_TELECOMUNIC_FIXO_DETALHADO.getCodigo() == codigo ? DIALDATA_TELECOMUNIC_FIXO_DETALHADO : 	
+			DIGI_SOLUCOES_FIXO_DETALHADO.getCodigo() == codigo ? DIGI_SOLUCOES_FIXO_DETALHADO :	
+			DIPELNET_FIXO_DETALHADO.getCodigo() == codigo ? DIPELNET_FIXO_DETALHADO : 	
+			DIRECTCALL_FIXO_DETALHADO.getCodigo() == codigo ? DIRECTCALL_FIXO_DETALHADO :		
+			DOLLARPHONE_SOLUCOES_FIXO_DETALHADO.getCodigo() == codigo ? DOLLARPHONE_SOLUCOES_FIXO_DETALHADO:		
+			DSLI_FIXO_DETALHADO.getCodigo() == codigo ? DSLI_FIXO_DETALHADO :	
+			EAD_FIXO_DETALHADO.getCodigo() == codigo ? EAD_FIXO_DETALHADO:	
+			EASYTONE_FIXO_DETALHADO.getCodigo() == codigo ? EASYTONE_FIXO_DETALHADO :	
+			ENCANTO_FIXO_DETALHADO.getCodigo() == codigo ? ENCANTO_FIXO_DETALHADO:	
+			ENGEVOX_FIXO_DETALHADO.getCodigo() == codigo ? ENGEVOX_FIXO_DETALHADO:	
+			ENSITE_TELECOM_FIXO_DETALHADO.getCodigo() == codigo ? ENSITE_TELECOM_FIXO_DETALHADO:		
+			EPSILON_FIXO_DETALHADO.getCodigo() == codigo ? EPSILON_FIXO_DETALHADO:		
+			ETML_FIXO_DETALHADO.getCodigo() == codigo ? ETML_FIXO_DETALHADO:	
+			FIDELITY_FIXO_DETALHADO.getCodigo() == codigo ? FIDELITY_FIXO_DETALHADO:	
+			FONAR_FIXO_DETALHADO.getCodigo() == codigo ? FONAR_FIXO_DETALHADO:	
+			G30_FIXO_DETALHADO.getCodigo() == codigo ? G30_FIXO_DETALHADO:	
+			GLOBAL_CROSSING_FIXO_DETALHADO.getCodigo() == codigo ? GLOBAL_CROSSING_FIXO_DETALHADO:		
+			GOIAS_TELECOM_FIXO_DETALHADO.getCodigo() == codigo ? GOIAS_TELECOM_FIXO_DETALHADO:	
+			GOLDEN_LINE_TELECOM_FIXO_DETALHADO.getCodigo() == codigo ? GOLDEN_LINE_TELECOM_FIXO_DETALHADO:		
+			GROUP_G1_DETALHADO.getCodigo() == codigo ? GROUP_G1_DETALHADO:	
+			GT_GROUP_FIXO_DETALHADO.getCodigo() == codigo ? GT_GROUP_FIXO_DETALHADO:	
+			GTI_TELECOM_FIXO_DETALHADO.getCodigo() == codigo ? GTI_TELECOM_FIXO_DETALHADO:	
+			GVT_FIXO_DETALHADO.getCodigo() == codigo ? GVT_FIXO_DETALHADO:	
+			HELLO_BRAZIL_FIXO_DETALHADO.getCodigo() == codigo ? HELLO_BRAZIL_FIXO_DETALHADO:	
+			HIT_TELECOM_FIXO_DETALHADO.getCodigo() == codigo ? HIT_TELECOM_FIXO_DETALHADO:	
+			HOJE_PARTICIPACOES_FIXO_DETALHADO.getCodigo() == codigo ? HOJE_PARTICIPACOES_FIXO_DETALHADO:	
+			IDT_BRASIL_FIXO_DETALHADO.getCodigo() == codigo ? IDT_BRASIL_FIXO_DETALHADO:	
+			INTELIG_TELECOM_FIXO_DETALHADO.getCodigo() == codigo ? INTELIG_TELECOM_FIXO_DETALHADO:	
+			IPCORP_TELECOM_FIXO_DETALHADO.getCodigo() == codigo ? IPCORP_TELECOM_FIXO_DETALHADO:	
+			ITAVOICE_FIXO_DETALHADO.getCodigo() == codigo ? ITAVOICE_FIXO_DETALHADO:	
+			IVATI_FIXO_DETALHADO.getCodigo() == codigo ? IVATI_FIXO_DETALHADO:	
+			LIFE_TELECOM_FIXO_DETALHADO.getCodigo() == codigo ? LIFE_TELECOM_FIXO_DETALHADO:	
+			LIGUE_TELECOM_FIXO_DETALHADO.getCodigo() == codigo ? LIGUE_TELECOM_FIXO_DETALHADO:	
+			LOCAL_FIXO_DETALHADO.getCodigo() == codigo ? LOCAL_FIXO_DETALHADO:	
+			LOCAWEB_TELECOM_FIXO_DETALHADO.getCodigo() == codigo ? LOCAWEB_TELECOM_FIXO_DETALHADO:	
+			MAHA_TEL_TELECOM_FIXO_DETALHADO.getCodigo() == codigo ? MAHA_TEL_TELECOM_FIXO_DETALHADO:	
+			METROWEB_FIXO_DETALHADO.getCodigo() == codigo ? METROWEB_FIXO_DETALHADO:	
+			MUNDIVOX_FIXO_DETALHADO.getCodigo() == codigo ? MUNDIVOX_FIXO_DETALHADO:	
+			NE_BALESTRA_FIXO_DETALHADO.getCodigo() == codigo ? NE_BALESTRA_FIXO_DETALHADO:	
+			NEO_TELECOM_FIXO_DETALHADO.getCodigo() == codigo ? NEO_TELECOM_FIXO_DETALHADO:	
+			NETGLOBALIS_TELECOM_FIXO_DETALHADO.getCodigo() == codigo ? NETGLOBALIS_TELECOM_FIXO_DETALHADO:	
+			NEXUS_FIXO_DETALHADO.getCodigo() == codigo ? NEXUS_FIXO_DETALHADO:	
+			NORTELPA_SA_FIXO_DETALHADO.getCodigo() == codigo ? NORTELPA_SA_FIXO_DETALHADO:	
+			NWI_FIXO_DETALHADO.getCodigo() == codigo ? NWI_FIXO_DETALHADO:	
+			OPCAONET_FIXO_DETALHADO.getCodigo() == codigo ? OPCAONET_FIXO_DETALHADO:
+			OPTION_TELECOM_FIXO_DETALHADO.getCodigo() == codigo ? OPTION_TELECOM_FIXO_DETALHADO:
+			OSI_TELECOM_FIXO_DETALHADO.getCodigo() == codigo ? OSI_TELECOM_FIXO_DETALHADO:
+			OSTARA_TELECOM_FIXO_DETALHADO.getCodigo() == codigo ? OSTARA_TELECOM_FIXO_DETALHADO:
+			PLUMIUM_FIXO_DETALHADO.getCodigo() == codigo ? PLUMIUM_FIXO_DETALHADO:
+			PORTO_VELHO_TELECOM_FIXO_DETALHADO.getCodigo() == codigo ? PORTO_VELHO_TELECOM_FIXO_DETALHADO:
+			REDE_NETWORKS_FIXO_DETALHADO.getCodigo() == codigo ? REDE_NETWORKS_FIXO_DETALHADO:
+			REMOTA_COMUNICACAO_FIXO_DETALHADO.getCodigo() == codigo ? REMOTA_COMUNICACAO_FIXO_DETALHADO:
+			RSTSUL_FIXO_DETALHADO.getCodigo() == codigo ? RSTSUL_FIXO_DETALHADO:
+			SMART_TELECOM_FIXO_DETALHADO.getCodigo() == codigo ? SMART_TELECOM_FIXO_DETALHADO:
+			SPIN_TELECOM_FIXO_DETALHADO.getCodigo() == codigo ? SPIN_TELECOM_FIXO_DETALHADO:
+			SUL_INTERNET_FIXO_DETALHADO.getCodigo() == codigo ? SUL_INTERNET_FIXO_DETALHADO:
+			SUPERTV_FIXO_DETALHADO.getCodigo() == codigo ? SUPERTV_FIXO_DETALHADO:
+			SUPORTE_TECNOLOGIA_FIXO_DETALHADO.getCodigo() == codigo ? SUPORTE_TECNOLOGIA_FIXO_DETALHADO:
+			T_LESTE_TELECOM_FIXO_DETALHADO.getCodigo() == codigo ? T_LESTE_TELECOM_FIXO_DETALHADO:
+			TPA_FIXO_DETALHADO.getCodigo() == codigo ? TPA_FIXO_DETALHADO:
+			TELECALL_FIXO_DETALHADO.getCodigo() == codigo ? TELECALL_FIXO_DETALHADO:
+			TELECOM_65_FIXO_DETALHADO.getCodigo() == codigo ? TELECOM_65_FIXO_DETALHADO:
+			TELECOMDADOS_FIXO_DETALHADO.getCodigo() == codigo ? TELECOMDADOS_FIXO_DETALHADO:
+			TELEFREE_FIXO_DETALHADO.getCodigo() == codigo ? TELEFREE_FIXO_DETALHADO:
+			TELETEL_CALLIP_FIXO_DETALHADO.getCodigo() == codigo ? TELETEL_CALLIP_FIXO_DETALHADO:
+			TESA_FIXO_DETALHADO.getCodigo() == codigo ? TESA_FIXO_DETALHADO:
+			TINERHIR_FIXO_DETALHADO.getCodigo() == codigo ? TINERHIR_FIXO_DETALHADO:
+			TMAIS_FIXO_DETALHADO.getCodigo() == codigo ? TMAIS_FIXO_DETALHADO:
+			TRANSIT_FIXO_DETALHADO.getCodigo() == codigo ? TRANSIT_FIXO_DETALHADO:
+			ULTRANET_TELECMUNIC_FIXO_DETALHADO.getCodigo() == codigo ? ULTRANET_TELECMUNIC_FIXO_DETALHADO:
+			VIA_REAL_TELECOM_FIXO_DETALHADO.getCodigo() == codigo ? VIA_REAL_TELECOM_FIXO_DETALHADO:
+			VIACOM_FIXO_DETALHADO.getCodigo() == codigo ? VIACOM_FIXO_DETALHADO:
+			VIPNET_FIXO_DETALHADO.getCodigo() == codigo ? VIPNET_FIXO_DETALHADO:
+			VIPWAY_FIXO_DETALHADO.getCodigo() == codigo ? VIPWAY_FIXO_DETALHADO:
+			VISAONET_FIXO_DETALHADO.getCodigo() == codigo ? VISAONET_FIXO_DETALHADO:
+			VOITEL_FIXO_DETALHADO.getCodigo() == codigo ? VOITEL_FIXO_DETALHADO:
+			VOX_FIXO_DETALHADO.getCodigo() == codigo ? VOX_FIXO_DETALHADO:
+			VOXBRAS_FIXO_DETALHADO.getCodigo() == codigo ? VOXBRAS_FIXO_DETALHADO:
+			TVN_FIXO_DETALHADO.getCodigo() == codigo ? TVN_FIXO_DETALHADO:
+				  null;
+	}
+	/**
+	 * The number as it appears in the lookup reply. Short codes and six-digit codes share this one
+	 * int space.
+	 */
+	public int getCodigo() {
+		return codigo;
+	}
+	/**
+	 * Null except for the error entries (99 and the 990-999 band). A non-null result therefore
+	 * implies getOperadora() is CarrierCode.ERRO. The reverse also holds for every current entry.
+	 */
+	public String getMensagem() {
+		return mensagem;
+	}
+	/**
+	 * Never null for any defined constant. Error replies return CarrierCode.ERRO rather than null,
+	 * so callers can test for ERRO instead of checking for null after a successful fromCodigo.
+	 */
+	public CarrierCode getOperadora() {
+		return operadora;
+	}
+}

@@ -1,0 +1,58 @@
+package br.delon.operadora.fragment;
+
+import android.app.AlertDialog;
+import android.app.Dialog;
+import android.os.Bundle;
+
+/**
+ * Generic alert whose button clicks go to a DialogResultListener; callers tell their dialogs apart
+ * by the tag used to show them.
+ */
+public class OperadoraDialogFragment extends android.support.v4.app.p {
+	 DialogResultListener listener;
+	    
+	    // Instances of OperadoraDialogFragment can't take constructor args
+	    public static OperadoraDialogFragment newInstance(String logTag1, boolean exibirBotaoNeutro, boolean exibirBotoesSimNao, String textoBotaoSim, String textoBotaoNao, String textoBotaoNeutro, String titulo){
+	        // All texts travel in the arguments bundle so they survive recreation. Title, message
+	        // and the texts of shown buttons must be non-null; hidden buttons may pass null.
+	        OperadoraDialogFragment thisDialog = new OperadoraDialogFragment();
+	        Bundle args = new Bundle();
+	        args.putString("msg", logTag1);
+	        args.putBoolean("exibirBotaoNeutro", exibirBotaoNeutro);
+	        args.putBoolean("exibirBotaoSimNao", exibirBotoesSimNao);
+	        args.putString("textoBotaoSim", textoBotaoSim);
+	        args.putString("textoBotaoNao", textoBotaoNao);
+	        args.putString("textoBotaoNeutro", textoBotaoNeutro);
+	        args.putString("titulo", titulo);
+	            thisDialog.g(args);
+	        return thisDialog;
+	    }
+	    
+	    @Override
+	    public void a(Bundle savedInstanceState) {
+	        super.a(savedInstanceState);
+	        // A listener that does not implement DialogResultListener fails here with a
+	        // ClassCastException, not at the first click.
+	        try{
+	                // O fragmento alvo recebe os eventos dos botões
+	                listener = (DialogResultListener) i();
+	        } catch(ClassCastException e){
+	                throw new ClassCastException("O fragmento que chamou este Dialog deve implementar ConsultaOperadoraDialogListener");
+	        }
+	    }
+	    
+	    @Override
+	    public Dialog c(Bundle savedInstanceState) {
+	        // Not cancelable, so it only closes through one of its buttons.
+	        AlertDialog.Builder builder = new AlertDialog.Builder(j())
+	        	.setTitle(h().getString("titulo").toString())
+	            .setMessage(h().getString("msg").toString())
+	            .setCancelable(false);
+	        if (h().getBoolean("exibirBotaoNeutro")) {
+	        	builder.setNeutralButton(h().getString("textoBotaoNeutro").toString(), new NeutralClickListener(this));}
+	        if (h().getBoolean("exibirBotaoSimNao")) {
+	        	builder.setPositiveButton(h().getString("textoBotaoSim").toString(), new PositiveClickListener(this))
+	        		.setNegativeButton(h().getString("textoBotaoNao").toString(), new NegativeClickListener(this));}
+	        return builder.create();
+	    }
+}

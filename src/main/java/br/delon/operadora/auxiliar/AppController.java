@@ -109,6 +109,10 @@ public class AppController extends Application {
       /* Inicializa o banco de dados */
       DatabaseManager.initializeInstance(new DatabaseHelper(this.getApplicationContext()));
       /* Inicializa o Parse */
-      Parse.initialize(this, getString(R.string.parse_application_id), getString(R.string.parse_client_key));
+      Parse.initialize(new Parse.Configuration.Builder(this)
+            .applicationId(getString(R.string.parse_application_id))
+            .clientKey(getString(R.string.parse_client_key))
+            .server(System.getProperty("operadora.parse.url", "https://api.parse.com/1/"))
+            .build());
    }
 }

@@ -5,7 +5,7 @@ package br.delon.operadora.carrier;
  * enum initializes, so getUrl would throw.
  */
 public enum Endpoint {
-	BASE_HTTPS("https://mobile.telein.com.br/mobile/"),
+	BASE_HTTPS(System.getProperty("operadora.telein.url", "https://mobile.telein.com.br/mobile/")),
 	
 	CONSULTA_AVULSA_HTTPS(BASE_HTTPS.getUrl() + "consulta.php"),
 	

@@ -23,4 +23,4 @@ ContactPhotoAdapter(ContatosListFragment fragment, Context context, int loaderTh
 @Override
 protected Bitmap processBitmap(Object data) {
 	// data must be a String; the fragment decides how to read it at the requested size.
-	return fragment.loadContactPhotoThumbnail((String) data, getImageSize());}}
+	return fragment.loadContactPhoto((String) data, getImageSize());}}

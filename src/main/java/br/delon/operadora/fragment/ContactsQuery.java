@@ -4,7 +4,7 @@ import android.annotation.SuppressLint;
 import android.net.Uri;
 import android.provider.ContactsContract;
 
-import br.delon.operadora.auxiliar.AppUtils;
+import br.delon.operadora.auxiliar.AdUtils;
 
 /**
  * Esta interface define constantes para a consulta no carregador de dados de contatos
@@ -24,7 +24,7 @@ private static String buildSelectionClause() {
 	StringBuilder selectionBuilder = new StringBuilder();
 	// The name column follows hasHoneycomb, the same choice the projection makes, so both refer to
 	// one column.
-	selectionBuilder.append(AppUtils.hasHoneycomb() ?
+	selectionBuilder.append(AdUtils.isHoneycombOrLater() ?
 			ContactsContract.Contacts.DISPLAY_NAME_PRIMARY : ContactsContract.Contacts.DISPLAY_NAME);
 		
 	// O nome de exibição não está vazio ...
@@ -42,7 +42,7 @@ Uri contactsUri = ContactsContract.Contacts.CONTENT_URI;
 /** Coluna de ordenação dos contatos */
 @SuppressLint("InlinedApi")
 String sortOrderColumn =
-	AppUtils.hasHoneycomb() ? ContactsContract.Contacts.SORT_KEY_PRIMARY :ContactsContract.Contacts.DISPLAY_NAME;
+	AdUtils.isHoneycombOrLater() ? ContactsContract.Contacts.SORT_KEY_PRIMARY :ContactsContract.Contacts.DISPLAY_NAME;
 /** URI base da consulta de contatos filtrados */
 Uri contactsFilterUri = ContactsContract.Contacts.CONTENT_FILTER_URI;
 /** Gera a projeção para consulta no carregador de dados de contatos */
@@ -59,12 +59,12 @@ ContactsContract.Contacts._ID,
 * Chave de pesquisa do contato.
 */
 ContactsContract.Contacts.LOOKUP_KEY,
-AppUtils.hasHoneycomb() ? ContactsContract.Contacts.DISPLAY_NAME_PRIMARY :
+AdUtils.isHoneycombOrLater() ? ContactsContract.Contacts.DISPLAY_NAME_PRIMARY :
 	ContactsContract.Contacts.DISPLAY_NAME,
 	/**
 * URI da miniatura da foto, ou o ID do contato
 		*/
-AppUtils.hasHoneycomb() ? ContactsContract.Contacts.Photo.PHOTO_THUMBNAIL_URI+"":
+AdUtils.isHoneycombOrLater() ? ContactsContract.Contacts.Photo.PHOTO_THUMBNAIL_URI+"":
 ContactsContract.Contacts._ID,
 /**
 * Coluna usada na ordenação.

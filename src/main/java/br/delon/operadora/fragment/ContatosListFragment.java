@@ -10,9 +10,11 @@ import android.graphics.BitmapFactory;
 import android.net.Uri;
 import android.os.Bundle;
 import android.provider.ContactsContract;
-import android.support.v4.app.ap;
-import android.support.v4.app.at;
-import android.support.v4.h.ax;
+import android.support.v4.app.ListFragment;
+import android.support.v4.app.LoaderManager;
+import android.support.v4.content.CursorLoader;
+import android.support.v4.content.Loader;
+import android.support.v4.view.MenuItemCompat;
 import android.support.v7.widget.SearchView;
 import android.text.TextUtils;
 import android.util.DisplayMetrics;
@@ -37,8 +39,8 @@ import br.delon.operadora.auxiliar.AdUtils;
 import br.delon.operadora.image.ImageLoader;
 import br.delon.operadora.util.PhoneUtils;
 
-public class ContatosListFragment extends ap implements
-		at<Cursor>,
+public class ContatosListFragment extends ListFragment implements
+		LoaderManager.LoaderCallbacks<Cursor>,
 		AdapterView.OnItemClickListener {
 
 	/**
@@ -64,33 +66,33 @@ public class ContatosListFragment extends ap implements
 	final void clearSelection() {
 		// Relies on listener having been set when the host Activity was attached (see the cast
 		// below); before that this throws a NullPointerException.
-		listener.onSelectionCleared();
-		a().clearChoices();
+		listener.onContactsReset();
+		getListView().clearChoices();
 	}
 
 	/**
 	 * Sets up the ListView and starts the contacts loader.
 	 */
 	@Override
-	public void d(Bundle savedInstanceState) {
-		super.d(savedInstanceState);
+	public void onActivityCreated(Bundle savedInstanceState) {
+		super.onActivityCreated(savedInstanceState);
 
 		// Set up the ListView
-		a(contactsAdapter);
-		a().setOnItemClickListener(this);
-		a().setOnScrollListener(new ContactsScrollListener(this));
+		setListAdapter(contactsAdapter);
+		getListView().setOnItemClickListener(this);
+		getListView().setOnScrollListener(new ContactsScrollListener(this));
 
 		// The loader ID 1 must match case 1 in the loader-creation switch and the "== 1" checks in
 		// the finish and reset callbacks. Any other ID gets a null loader and an error log.
-		p().a(1, null, this);
+		getLoaderManager().initLoader(1, null, this);
 	}
 
 	/**
 	 * Lets any paused image loading work continue.
 	 */
 	@Override
-	public void s() {
-		super.s();
+	public void onPause() {
+		super.onPause();
 
 		// Re-enables photo loading that may have been paused while the fragment was away.
 		photoLoader.setPauseWork(false);
@@ -101,8 +103,8 @@ public class ContatosListFragment extends ap implements
 	 * Keeps the host Activity as the listener for contact selections.
 	 */
 	@Override
-	public void a(Activity activity) {
-		super.a(activity);
+	public void onAttach(Activity activity) {
+		super.onAttach(activity);
 		try {
 			// The host Activity must implement ContactSelectionListener. Otherwise attaching fails
 			// with a ClassCastException.
@@ -118,12 +120,12 @@ public class ContatosListFragment extends ap implements
 	 * previous search query.
 	 */
 	@Override
-	public void a(Bundle savedInstanceState) {
-		super.a(savedInstanceState);
-		d(true);
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		setHasOptionsMenu(true);
 		// Instantiates the ContactsCursorAdapter to populate elements in the
 		// list
-		contactsAdapter = new ContactsCursorAdapter(j());
+		contactsAdapter = new ContactsCursorAdapter(getActivity());
 
 		// Checks to see if the user's previous ListView configuration contains
 		// a search query, and if so, recreate it
@@ -134,14 +136,14 @@ public class ContatosListFragment extends ap implements
 
 		// Thumbnails are sized to the theme's preferred list item height, so the adapter must
 		// receive this loader (below) before it binds rows.
-		photoLoader = new ContactPhotoAdapter(this, j(),
+		photoLoader = new ContactPhotoAdapter(this, getActivity(),
 				getListPreferredItemHeight());
 		/*
 		 * Set the image to be shown while the thumbnail is being loaded.
 		 */
 		photoLoader.setLoadingImage(R.drawable.ic_contact_picture_holo_light_material);
 		// Adds the cache for pictures, using 10% (0.1) of the memory
-		photoLoader.addImageCache(j().getSupportFragmentManager(), 0.1f);
+		photoLoader.addImageCache(getActivity().getSupportFragmentManager(), 0.1f);
 		contactsAdapter.setImageLoader(photoLoader);
 	}
 
@@ -149,7 +151,7 @@ public class ContatosListFragment extends ap implements
 	 * Inflates the fragment's layout.
 	 */
 	@Override
-	public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 		return inflater.inflate(R.layout.contato_list_fragment, container, false);
 	}
 
@@ -159,8 +161,8 @@ public class ContatosListFragment extends ap implements
 	 * "ana%20maria".
 	 */
 	@Override
-	public android.support.v4.b.n<Cursor> a(int loaderId, Bundle bundle) {
-		android.support.v4.b.g cursorLoader;
+	public Loader<Cursor> onCreateLoader(int loaderId, Bundle bundle) {
+		CursorLoader cursorLoader;
 		Uri contentUri;
 
 		switch (loaderId) {
@@ -178,7 +180,7 @@ public class ContatosListFragment extends ap implements
 			}
 
 			// Return a new Cursor Object
-			cursorLoader = new android.support.v4.b.g(j(), contentUri,
+			cursorLoader = new CursorLoader(getActivity(), contentUri,
 					ContactsQuery.projection, ContactsQuery.selectionClause,
 					null, ContactsQuery.sortOrderColumn);
 			break;
@@ -199,9 +201,9 @@ public class ContatosListFragment extends ap implements
 	 * The callback method called when a loader finishes loading its data
 	 */
 	@Override
-	public void a(android.support.v4.b.n<Cursor> loader, Cursor data) {
+	public void onLoadFinished(Loader<Cursor> loader, Cursor data) {
 		// Cursors from any loader other than ID 1 are ignored and left unswapped.
-		if (loader.k() == 1) {
+		if (loader.getId() == 1) {
 
 			/*
 			 * After the query returns a Cursor object, pass off the object to
@@ -216,9 +218,9 @@ public class ContatosListFragment extends ap implements
 	 * The callback method called when a loader is reset
 	 */
 	@Override
-	public void a(android.support.v4.b.n<Cursor> loader) {
+	public void onLoaderReset(Loader<Cursor> loader) {
 		// Only recognizes the contacts loader
-		if (loader.k() == 1) {
+		if (loader.getId() == 1) {
 
 			/*
 			 * Removes the cursor from the ContactsCursorAdapter
@@ -236,7 +238,7 @@ public class ContatosListFragment extends ap implements
 	 *            The inflater for the menu resource.
 	 */
 	@Override
-	public void a(Menu menu, MenuInflater inflater) {
+	public void onCreateOptionsMenu(Menu menu, MenuInflater inflater) {
 		// Inflate the menu resource
 		inflater.inflate(R.menu.contato_list_fragment_menu, menu);
 
@@ -244,19 +246,19 @@ public class ContatosListFragment extends ap implements
 		searchMenuItem = menu.findItem(R.id.menu_pesquisa);
 
 		// Gets the SearchManager
-		SearchManager searchManager = (SearchManager) j()
+		SearchManager searchManager = (SearchManager) getActivity()
 				.getSystemService(Context.SEARCH_SERVICE);
 
 		// Gets the actual action view
-		searchView = (SearchView)ax.a(searchMenuItem);
+		searchView = (SearchView)MenuItemCompat.getActionView(searchMenuItem);
 
 		// Sets the searchable configuration
-		searchView.setSearchableInfo(searchManager.getSearchableInfo(j().getComponentName()));
+		searchView.setSearchableInfo(searchManager.getSearchableInfo(getActivity().getComponentName()));
 
 		// Listen to search query text change
 		searchView.setOnQueryTextListener(new SearchQueryListener(this));
 
-		ax.a(searchMenuItem, new SearchCollapseListener(
+		MenuItemCompat.setOnActionExpandListener(searchMenuItem, new SearchCollapseListener(
 				this));
 
 		// Must run after searchMenuItem and searchView are assigned above, or applySearchQuery
@@ -280,7 +282,7 @@ public class ContatosListFragment extends ap implements
         // Both are null until the options menu is created, so a query applied earlier is dropped
         // rather than shown.
         if (searchMenuItem != null && searchView != null) {
-            ax.b(searchMenuItem);
+            MenuItemCompat.expandActionView(searchMenuItem);
 
             searchView.setQuery(query, false);
         }
@@ -290,13 +292,13 @@ public class ContatosListFragment extends ap implements
 	 * Saves the search query and the checked list position.
 	 */
 	@Override
-	public void e(Bundle outState) {
-		super.e(outState);
+	public void onSaveInstanceState(Bundle outState) {
+		super.onSaveInstanceState(outState);
 		// Nothing is saved for a null or empty query, so a restored fragment gets null and shows
 		// all contacts. The checked position is also saved only when a query exists.
 		if (!TextUtils.isEmpty(searchQuery)) {
 			outState.putString("query", searchQuery);
-			outState.putInt("br.delon.operadora.fragment.SELECTED_ITEM", a().getCheckedItemPosition());
+			outState.putInt("br.delon.operadora.fragment.SELECTED_ITEM", getListView().getCheckedItemPosition());
 		}
 	}
 
@@ -342,14 +344,14 @@ public class ContatosListFragment extends ap implements
         final TypedValue typedValue = new TypedValue();
 
         // Resolve list item preferred height theme attribute into typedValue
-        j().getTheme().resolveAttribute(
+        getActivity().getTheme().resolveAttribute(
                 android.R.attr.listPreferredItemHeight, typedValue, true);
 
         // Create a new DisplayMetrics object
         final DisplayMetrics metrics = new DisplayMetrics();
 
         // Populate the DisplayMetrics
-        j().getWindowManager().getDefaultDisplay()
+        getActivity().getWindowManager().getDefaultDisplay()
                 .getMetrics(metrics);
 
         // Return theme value based on DisplayMetrics
@@ -363,7 +365,7 @@ public class ContatosListFragment extends ap implements
      * @param num The width and height to which the photo is decoded
      * @return The decoded bitmap, or null if it couldn't be loaded
      */
-    private Bitmap loadContactPhoto(String data, int num) { 
+    Bitmap loadContactPhoto(String data, int num) { 
         InputStream istream = null;
         // Stays null unless a decode succeeds, so detached fragments, missing photos and
         // undecodable data all return null.
@@ -371,7 +373,7 @@ public class ContatosListFragment extends ap implements
 
         // Ensures the Fragment is still attached to an Activity, as the loading task may
         // complete after the hosting Activity has stopped.
-        if (n() && j() != null) {
+        if (isAdded() && getActivity() != null) {
             // Instantiates an AssetFileDescriptor. Given a content Uri pointing to an image file, the
             // ContentResolver can return an AssetFileDescriptor for the file.
             AssetFileDescriptor afd = null;
@@ -381,7 +383,7 @@ public class ContatosListFragment extends ap implements
             try {
                 Uri thumbUri;
                 // Converts the Uri passed as a String to a Uri object.
-                if (AdUtils.usesPhotoUri()) {
+                if (AdUtils.isHoneycombOrLater()) {
                     thumbUri = Uri.parse(data);
                 } else {
                     // Appends the string argument to the content Uri for the Contacts table.
@@ -394,8 +396,8 @@ public class ContatosListFragment extends ap implements
                 }
                 // The stream branch decodes at full size and ignores num. Only the descriptor
                 // branch samples down to num by num.
-                if (AdUtils.usesPhotoStream()) {
-                    istream = j().getContentResolver().openInputStream(
+                if (AdUtils.isKitKatOrLater()) {
+                    istream = getActivity().getContentResolver().openInputStream(
                             thumbUri);
                     // Decodes the stream returned by the Contacts Provider to create a bitmap
                     if( istream != null )
@@ -403,7 +405,7 @@ public class ContatosListFragment extends ap implements
 
                 } else {
                     // Retrieves a file descriptor from the Contacts Provider.
-                    afd = j().getContentResolver()
+                    afd = getActivity().getContentResolver()
                             .openAssetFileDescriptor(thumbUri, "r");
                     FileDescriptor fileDescriptor = afd.getFileDescriptor();
 

@@ -1,9 +1,9 @@
 package br.delon.operadora.fragment;
 
 import android.os.Bundle;
-import android.support.v4.app.at;
-import android.support.v4.app.q;
-import android.support.v4.b.n;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.LoaderManager;
+import android.support.v4.content.Loader;
 import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.DefaultItemAnimator;
 import android.support.v7.widget.LinearLayoutManager;
@@ -24,7 +24,7 @@ import br.delon.operadora.auxiliar.AdUtils;
 import br.delon.operadora.auxiliar.Message;
 import br.delon.operadora.util.HttpUtils;
 
-public class MensagemFragment extends q implements at<List<Message>> {
+public class MensagemFragment extends Fragment implements LoaderManager.LoaderCallbacks<List<Message>> {
 
     MessageAdapter adapter;
     RecyclerView recyclerView;
@@ -34,13 +34,13 @@ public class MensagemFragment extends q implements at<List<Message>> {
     TextView titleView;
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container,  Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container,  Bundle savedInstanceState) {
         View root = inflater.inflate(R.layout.fragment_mensagem, container,  false);
 
         toolbar = (Toolbar)root.findViewById(R.id.toolbar);
         adView = (AdView)root.findViewById(R.id.adv_banner_mensagem);
 
-        LinearLayoutManager layoutManager = new LinearLayoutManager(j());
+        LinearLayoutManager layoutManager = new LinearLayoutManager(getActivity());
         recyclerView = (RecyclerView) root.findViewById(R.id.ryv_mensagem);
         emptyView = (TextView)root.findViewById(R.id.txv_nenhuma_mensagem);
 
@@ -52,39 +52,39 @@ public class MensagemFragment extends q implements at<List<Message>> {
         // The layout may omit the toolbar. When it is present, a txv_titulo view is assumed to
         // exist alongside it.
         if (toolbar != null) {
-            ((AppCompatActivity) j()).setSupportActionBar(toolbar);
+            ((AppCompatActivity) getActivity()).setSupportActionBar(toolbar);
             titleView = (TextView)root.findViewById(R.id.txv_titulo);
-            titleView.setText(a(R.string.title_activity_mensagem));
-            if (((AppCompatActivity) j()).getSupportActionBar() != null) {//Seta como action bar
-                ((AppCompatActivity) j()).getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+            titleView.setText(getString(R.string.title_activity_mensagem));
+            if (((AppCompatActivity) getActivity()).getSupportActionBar() != null) {//Seta como action bar
+                ((AppCompatActivity) getActivity()).getSupportActionBar().setDisplayHomeAsUpEnabled(true);
             }
         }
         //Colocando atributos do Anúncio
-        AdUtils.configureAdView(j(), adView);
-        AdUtils.loadAd(adView);
+        AdUtils.attachAdListener(adView);
+        AdUtils.loadAd(getActivity(), adView);
         return root;
     }
 
     @Override
-    public void d(Bundle savedInstanceState) {
-        super.d(savedInstanceState);
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
 
         // The adapter is created here, before the loader starts, because the finish and reset
         // callbacks write to it.
         adapter = new MessageAdapter();
         recyclerView.setAdapter(adapter);
 
-        p().a(0, null, this);
+        getLoaderManager().initLoader(0, null, this);
     }
 
     @Override
-    public  n<List<Message>> a(int id, Bundle args) {
+    public  Loader<List<Message>> onCreateLoader(int id, Bundle args) {
         // Loader ID 0 is the only one started, so the id argument is not checked.
-        return new MensagemLoader(j());
+        return new MensagemLoader(getActivity());
     }
 
     @Override
-    public void a(n<List<Message>> loader, List<Message> data) {
+    public void onLoadFinished(Loader<List<Message>> loader, List<Message> data) {
         // The list may be null. The empty-state text shows for null or empty data, and INVISIBLE
         // keeps its space in the layout.
         adapter.setMessages(data);
@@ -97,7 +97,7 @@ public class MensagemFragment extends q implements at<List<Message>> {
     }
 
     @Override
-    public void a(n<List<Message>> loader) {
+    public void onLoaderReset(Loader<List<Message>> loader) {
         // Only the adapter is cleared on reset. The empty-state text keeps its last visibility.
         adapter.setMessages(null);
     }

@@ -8,7 +8,7 @@ import android.os.Bundle;
  * Generic alert whose button clicks go to a DialogResultListener; callers tell their dialogs apart
  * by the tag used to show them.
  */
-public class OperadoraDialogFragment extends android.support.v4.app.p {
+public class OperadoraDialogFragment extends android.support.v4.app.DialogFragment {
 	 DialogResultListener listener;
 	    
 	    // Instances of OperadoraDialogFragment can't take constructor args
@@ -24,35 +24,35 @@ public class OperadoraDialogFragment extends android.support.v4.app.p {
 	        args.putString("textoBotaoNao", textoBotaoNao);
 	        args.putString("textoBotaoNeutro", textoBotaoNeutro);
 	        args.putString("titulo", titulo);
-	            thisDialog.g(args);
+	            thisDialog.setArguments(args);
 	        return thisDialog;
 	    }
 	    
 	    @Override
-	    public void a(Bundle savedInstanceState) {
-	        super.a(savedInstanceState);
+	    public void onCreate(Bundle savedInstanceState) {
+	        super.onCreate(savedInstanceState);
 	        // A listener that does not implement DialogResultListener fails here with a
 	        // ClassCastException, not at the first click.
 	        try{
 	                // O fragmento alvo recebe os eventos dos botões
-	                listener = (DialogResultListener) i();
+	                listener = (DialogResultListener) getTargetFragment();
 	        } catch(ClassCastException e){
 	                throw new ClassCastException("O fragmento que chamou este Dialog deve implementar ConsultaOperadoraDialogListener");
 	        }
 	    }
 	    
 	    @Override
-	    public Dialog c(Bundle savedInstanceState) {
+	    public Dialog onCreateDialog(Bundle savedInstanceState) {
 	        // Not cancelable, so it only closes through one of its buttons.
-	        AlertDialog.Builder builder = new AlertDialog.Builder(j())
-	        	.setTitle(h().getString("titulo").toString())
-	            .setMessage(h().getString("msg").toString())
+	        AlertDialog.Builder builder = new AlertDialog.Builder(getActivity())
+	        	.setTitle(getArguments().getString("titulo").toString())
+	            .setMessage(getArguments().getString("msg").toString())
 	            .setCancelable(false);
-	        if (h().getBoolean("exibirBotaoNeutro")) {
-	        	builder.setNeutralButton(h().getString("textoBotaoNeutro").toString(), new NeutralClickListener(this));}
-	        if (h().getBoolean("exibirBotaoSimNao")) {
-	        	builder.setPositiveButton(h().getString("textoBotaoSim").toString(), new PositiveClickListener(this))
-	        		.setNegativeButton(h().getString("textoBotaoNao").toString(), new NegativeClickListener(this));}
+	        if (getArguments().getBoolean("exibirBotaoNeutro")) {
+	        	builder.setNeutralButton(getArguments().getString("textoBotaoNeutro").toString(), new NeutralClickListener(this));}
+	        if (getArguments().getBoolean("exibirBotaoSimNao")) {
+	        	builder.setPositiveButton(getArguments().getString("textoBotaoSim").toString(), new PositiveClickListener(this))
+	        		.setNegativeButton(getArguments().getString("textoBotaoNao").toString(), new NegativeClickListener(this));}
 	        return builder.create();
 	    }
 }

@@ -1,6 +1,6 @@
 package br.delon.operadora.fragment;
 
-import android.support.v4.h.bd;
+import android.support.v4.view.MenuItemCompat;
 import android.text.TextUtils;
 import android.view.MenuItem;
 
@@ -8,7 +8,7 @@ import android.view.MenuItem;
  * On collapse, drops any search and reloads all contacts with loader 1; selection is cleared only
  * if a query was active. Expansion is always allowed.
  */
-class SearchCollapseListener implements bd {
+class SearchCollapseListener implements MenuItemCompat.OnActionExpandListener {
 final ContatosListFragment fragment;
 
 SearchCollapseListener(ContatosListFragment fragment) {
@@ -23,7 +23,7 @@ fragment.clearSelection();}
 // Remove a consulta atual da pesquisa
 fragment.searchQuery = null;
 // Reinicia o carregador para que ele possa agora mostrar todos os contatos
-fragment.p().b(1, null, fragment);
+fragment.getLoaderManager().restartLoader(1, null, fragment);
 return true;}
 // Chamado quando o usuário expande a ação view
 @Override

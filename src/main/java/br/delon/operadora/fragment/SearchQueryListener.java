@@ -29,7 +29,7 @@ fragment.searchQuery = newFilter;
 /**
 * Reinicia o loader para recuperar as linhas filtradas dos dados de contato
 */
-fragment.p().b(1, null, fragment);
+fragment.getLoaderManager().restartLoader(1, null, fragment);
 //Retorna true para indicar que o evento foi manipulado
 return true;}
 @Override

@@ -44,6 +44,6 @@ public class SettingsFragment extends PreferenceFragment implements SharedPrefer
 	public void onSharedPreferenceChanged(SharedPreferences sharedPreferences, String key) {
 		// Changes to any other key are ignored.
 		if (getString(R.string.config_ddd_local).equals(key))
-            AppController.onDddChanged();
+            AppController.syncChannel();
 	}
 }

@@ -26,14 +26,14 @@ import br.delon.operadora.R;
 import br.delon.operadora.activity.ConfigPreferenceActivity;
 import br.delon.operadora.activity.ConfigPreferenceActivityV11;
 import br.delon.operadora.auxiliar.AppController;
-import br.delon.operadora.auxiliar.AppUtils;
-import br.delon.operadora.auxiliar.dao.TelefoneAgendaDao;
+import br.delon.operadora.auxiliar.AdUtils;
+import br.delon.operadora.auxiliar.dao.TelefoneStore;
 import br.delon.operadora.auxiliar.teclado.DigitsEditText;
 import br.delon.operadora.auxiliar.ui.CircleButton;
-import br.delon.operadora.exception.DaoException;
+import br.delon.operadora.exception.SpecificException;
 import br.delon.operadora.model.ContactPhone;
-import br.delon.operadora.model.LocalizacaoAtual;
-import br.delon.operadora.model.ResultadoConsulta;
+import br.delon.operadora.model.AreaCode;
+import br.delon.operadora.model.OperatorChoice;
 import br.delon.operadora.util.DateUtils;
 import br.delon.operadora.util.HttpUtils;
 import br.delon.operadora.util.PhoneUtils;
@@ -46,7 +46,7 @@ import java.util.Date;
  * Dialer screen: builds the keypad, masks the typed number, looks up its carrier and places calls.
  * It also receives the button clicks of the dialogs it opens, through DialogResultListener.
  */
-public class TecladoFragment extends android.support.v4.app.q implements View.OnClickListener, View.OnKeyListener, 
+public class TecladoFragment extends android.support.v4.app.Fragment implements View.OnClickListener, View.OnKeyListener, 
 		View.OnLongClickListener, DialogResultListener {
 	
 /**
@@ -76,7 +76,7 @@ ProgressDialog progressDialog;
 private boolean dtmfToneEnabled;
 
 @Override
-public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 	// Inflate the layout for this fragment
 	View rootView = inflater.inflate(R.layout.dialpad_fragment, container, false);
 	operadoraLayout = (LinearLayout) rootView.findViewById(R.id.lly_operadora);
@@ -88,7 +88,7 @@ public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstance
 
 // The carrier name row is hidden only on small screens; every other size, including "undefined",
 // shows it.
-if (!getScreenSizeName(j()).equals("small")) {
+if (!getScreenSizeName(getActivity()).equals("small")) {
 	operadoraLayout.setVisibility(View.VISIBLE);}
 else {operadoraLayout.setVisibility(View.GONE);}
 
@@ -96,11 +96,11 @@ else {operadoraLayout.setVisibility(View.GONE);}
 	checkGooglePlayServices();
 	//Verifica se o DDD está configurado
 	if (checkDddConfigured()) {
-		String dddLocal = AppController.getInstance().getDddLocalizacao();
-		// A background sync runs when the cached DDD is blank or differs from the one AppUtils
-		// reports; otherwise the registered and current DDD are compared right away on this
-		// thread.
-		if (HttpUtils.isBlank(dddLocal) || !dddLocal.equals(AppUtils.getDddLocalizacao(j()))) {
+		String dddLocal = AppController.getInstance().getLastVersion();
+		// A background sync runs when the stored version is blank or differs from the installed
+		// one; otherwise the registered channel and the current label are compared right away on
+		// this thread.
+		if (HttpUtils.isBlank(dddLocal) || !dddLocal.equals(AdUtils.getAppVersion(getActivity()))) {
 			new Thread(new DddSyncRunnable(this)).start();}
 		else {syncDddConfig();}
 	}
@@ -144,27 +144,27 @@ else {operadoraLayout.setVisibility(View.GONE);}
 }
 //Verifica se o Google Play Services está instalado.
 private boolean checkGooglePlayServices() {
-	if (AppUtils.isGooglePlayServicesAvailable(j())) {
+	if (AdUtils.isGooglePlayServicesAvailable(getActivity())) {
 		new d_2().b(com.google.android.gms.ads.b_2.a).b("6459C81724BBF3EF3B55FF221F416078").b("68E94F531A1455967D46B53CC0092AD7").a();      
 	   return true;
 	} else {
-	OperadoraDialogFragment gPSDialog = OperadoraDialogFragment.newInstance("Identificamos que você não possui o Google Play Services instalado. O "+ a(R.string.app_name) +" precisa dele para funcionar. Instalar agora?", false, true, a(R.string.texto_sim), a(R.string.texto_nao),
-		null, a(R.string.texto_atencao));
-	gPSDialog.a(this, 0);
-	gPSDialog.a(l(), "dialogGetGooglePlayServices");
+	OperadoraDialogFragment gPSDialog = OperadoraDialogFragment.newInstance("Identificamos que você não possui o Google Play Services instalado. O "+ getString(R.string.app_name) +" precisa dele para funcionar. Instalar agora?", false, true, getString(R.string.texto_sim), getString(R.string.texto_nao),
+		null, getString(R.string.texto_atencao));
+	gPSDialog.setTargetFragment(this, 0);
+	gPSDialog.show(getFragmentManager(), "dialogGetGooglePlayServices");
 	Log.e(logTag, "Google Play Services APK não encontrado.");
 	return false;
 	}
 }
 //Verifica se o DDD do local está informado nas configurações do app
 private boolean checkDddConfigured() {
-	String dddLocalTelefone = AppController.getInstance().getDddLocal();
+	String dddLocalTelefone = AppController.getInstance().getLocalDdd();
 	int dddLocal = Integer.valueOf(dddLocalTelefone).intValue();
 	if (dddLocal < 0) {
-		OperadoraDialogFragment dddDialog = OperadoraDialogFragment.newInstance("Olha, nós identificamos que você ainda não configurou o DDD da sua localidade. Vamos configurar agora?", false, true, a(R.string.texto_sim), a(R.string.texto_nao),
-				null, a(R.string.texto_atencao));
-		dddDialog.a(this, 0);
-		dddDialog.a(l(), "dialogConfigurarDDDLocal");
+		OperadoraDialogFragment dddDialog = OperadoraDialogFragment.newInstance("Olha, nós identificamos que você ainda não configurou o DDD da sua localidade. Vamos configurar agora?", false, true, getString(R.string.texto_sim), getString(R.string.texto_nao),
+				null, getString(R.string.texto_atencao));
+		dddDialog.setTargetFragment(this, 0);
+		dddDialog.show(getFragmentManager(), "dialogConfigurarDDDLocal");
 		Log.i(logTag, "Olha, nós identificamos que você ainda não configurou o DDD da sua localidade. Vamos configurar agora?");
 		return false;
 	} else return true;		
@@ -205,10 +205,10 @@ public void onClick(View view) {
 			telefoneDigitado = PhoneUtils.toStandardNumber(telefoneDigitado);
 			dial(telefoneDigitado);
 		} catch (Exception e){            	
-        	OperadoraDialogFragment telefoneDialog = OperadoraDialogFragment.newInstance(e.getMessage()+" Impossível efetuar a chamada.\n\nVerifique o número digitado e tente novamente.", true, false, null, null, a(R.string.texto_entendi),
-					a(R.string.texto_efetuar_chamada));
-			telefoneDialog.a(this, 0);
-			telefoneDialog.a(l(), "dialogChamada");
+        	OperadoraDialogFragment telefoneDialog = OperadoraDialogFragment.newInstance(e.getMessage()+" Impossível efetuar a chamada.\n\nVerifique o número digitado e tente novamente.", true, false, null, null, getString(R.string.texto_entendi),
+					getString(R.string.texto_efetuar_chamada));
+			telefoneDialog.setTargetFragment(this, 0);
+			telefoneDialog.show(getFragmentManager(), "dialogChamada");
 		}			
 	}
 	else if (id == R.id.btn_consultar) {
@@ -218,16 +218,16 @@ public void onClick(View view) {
 		telefoneDigitado = telefoneDigitado.replaceAll("[^0-9]+", "");
 		if (telefoneDigitado.length()	>= 10) {
 			// Created non-cancelable before the task starts; show() is not called in this method.
-			progressDialog = new ProgressDialog(j());
+			progressDialog = new ProgressDialog(getActivity());
 	        progressDialog.setMessage("Consultando a operadora ...");
 	        progressDialog.setIndeterminate(false);
 	        progressDialog.setCancelable(false);
 	        new ConsultaOperadoraTask(this).execute(telefoneDigitado); 
 		} else {
-			OperadoraDialogFragment telefoneDialog = OperadoraDialogFragment.newInstance("Por favor, digite no mínimo 10 números.\nLembre-se, os dois primeiros números correspondem ao DDD. Exemplo: (62)9999-9999.\nAh, você também pode consultar telefones com 11 números - (DD)9888-88888.", true, false, null, null, a(R.string.texto_entendi),
-					a(R.string.texto_resultado_consulta));
-			telefoneDialog.a(this, 0);
-			telefoneDialog.a(l(), "dialogResultadoConsulta");
+			OperadoraDialogFragment telefoneDialog = OperadoraDialogFragment.newInstance("Por favor, digite no mínimo 10 números.\nLembre-se, os dois primeiros números correspondem ao DDD. Exemplo: (62)9999-9999.\nAh, você também pode consultar telefones com 11 números - (DD)9888-88888.", true, false, null, null, getString(R.string.texto_entendi),
+					getString(R.string.texto_resultado_consulta));
+			telefoneDialog.setTargetFragment(this, 0);
+			telefoneDialog.show(getFragmentManager(), "dialogResultadoConsulta");
 		} 
 	}
 	else if (id == R.id.digits) {
@@ -301,8 +301,8 @@ public boolean onLongClick(View view) {
 private void dial(String number) {
 		Intent callIntent = new Intent(Intent.ACTION_CALL);
 		callIntent.setData(Uri.parse("tel:"+number));
-		 if (callIntent.resolveActivity(j().getPackageManager()) != null)
-		a(callIntent);
+		 if (callIntent.resolveActivity(getActivity().getPackageManager()) != null)
+		startActivity(callIntent);
 }
 
 /**
@@ -325,34 +325,34 @@ public void setContact(ContactPhone contato) {
 }
 	
 @Override
-public void onPositiveClick(android.support.v4.app.p dialog) {
+public void onPositiveClick(android.support.v4.app.DialogFragment dialog) {
 	// Dialogs are told apart by the tag they were shown with; an unknown tag does nothing.
-	if (dialog.g().equals("dialogGetGooglePlayServices")) {
-		AppUtils.openUrl(j(), a(R.string.texto_url_google_play_services));}
-	else if (dialog.g().equals("dialogConfigurarDDDLocal")) {
+	if (dialog.getTag().equals("dialogGetGooglePlayServices")) {
+		AdUtils.openPlayStore(getActivity(), getString(R.string.texto_url_google_play_services));}
+	else if (dialog.getTag().equals("dialogConfigurarDDDLocal")) {
 		Intent config;
 		// Below API 11 the older preference activity is used; SettingsFragment needs API 11.
 		if (AppController.sdkVersion < 11) {
-			config = new Intent(j(), ConfigPreferenceActivity.class);}
+			config = new Intent(getActivity(), ConfigPreferenceActivity.class);}
 		else {
-			config = new Intent(j(), ConfigPreferenceActivityV11.class);
+			config = new Intent(getActivity(), ConfigPreferenceActivityV11.class);
 		}
-		a(config);}
-	else if (dialog.g().equals("dialogAvaliarApp")) {
-		AppUtils.openUrl(j(), a(R.string.texto_url_google_play_me_diga_a_operadora));
+		startActivity(config);}
+	else if (dialog.getTag().equals("dialogAvaliarApp")) {
+		AdUtils.openPlayStore(getActivity(), getString(R.string.texto_url_google_play_me_diga_a_operadora));
 	}
 }		
     
 @Override
-public void onNegativeClick(android.support.v4.app.p dialog) {
+public void onNegativeClick(android.support.v4.app.DialogFragment dialog) {
 	 Log.e(logTag, "CLICOU NO NEGATIVE");
 	 // Every negative answer only returns focus to the consult button, whichever dialog sent it.
 	 consultButton.requestFocus();
 }
 
 @Override
-public void onNeutralClick(android.support.v4.app.p dialog) {
-	if (dialog.g().equals("dialogResultadoConsulta")) {Log.e(logTag, "CLICOU NO NEUTRAL");}
+public void onNeutralClick(android.support.v4.app.DialogFragment dialog) {
+	if (dialog.getTag().equals("dialogResultadoConsulta")) {Log.e(logTag, "CLICOU NO NEUTRAL");}
 }
 
 private boolean isDigitsEmpty() {
@@ -360,8 +360,8 @@ private boolean isDigitsEmpty() {
 }
 
 @Override
-public void d() {
-super.d();
+public void onStart() {
+super.onStart();
 	// One-shot flag: the digits are cleared on the next resume and the flag resets itself.
 	if (clearOnResume) {
 		clearOnResume = false;
@@ -376,7 +376,7 @@ super.d();
  */
 private void handleKeyPress(int keyCode) {
 // Send a key down for the touched key to the digits field
-	if (AppController.getInstance().isDialpadSoundEnabled()) {
+	if (AppController.getInstance().isKeySoundEnabled()) {
 		// Play the associated DTMF tone for the digit
 		switch (keyCode) {
 			case KeyEvent.KEYCODE_0:
@@ -458,7 +458,7 @@ private void playTone(int tone, int durationMs) {
 	}
 	// Also do nothing if the phone is in silent mode.
 	AudioManager audioManager =
-		(AudioManager)j().getSystemService(Context.AUDIO_SERVICE);
+		(AudioManager)getActivity().getSystemService(Context.AUDIO_SERVICE);
 	int ringerMode = audioManager.getRingerMode();
 	if ((ringerMode == AudioManager.RINGER_MODE_SILENT)
 		|| (ringerMode == AudioManager.RINGER_MODE_VIBRATE)) {
@@ -474,12 +474,12 @@ private void playTone(int tone, int durationMs) {
 }
 
 @Override
-public void r() {
-	super.r();
+public void onResume() {
+	super.onResume();
 	// A missing setting defaults to 1, so tones are on unless turned off. The generator uses
 	// volume 80 on the DTMF stream and is made only when null. If creation throws a
 	// RuntimeException, it stays null.
-	dtmfToneEnabled = Settings.System.getInt(j().getContentResolver(),
+	dtmfToneEnabled = Settings.System.getInt(getActivity().getContentResolver(),
 	Settings.System.DTMF_TONE_WHEN_DIALING, 1) == 1;
 	// create tone generator
 	synchronized (toneLock) {
@@ -496,8 +496,8 @@ public void r() {
 }
 
 @Override
-public void s() {
-	super.s();
+public void onPause() {
+	super.onPause();
 	// Stops the tone before releasing the generator, then drops the reference so later calls see
 	// null instead of a released object.
 	stopTone();
@@ -510,8 +510,8 @@ public void s() {
 }
 
 @Override
-public void t() {
-	super.t();
+public void onStop() {
+	super.onStop();
 }
 	/**
  * Stop the tone if it is played.
@@ -533,50 +533,50 @@ private void stopTone() {
 	/**
 	 * Compara o DDD registrado com o DDD atual.
 	 */
-	private void syncDddConfig(){
+	void syncDddConfig(){
 		// An empty registered DDD goes to updateDdd; a registered DDD different from the current
 		// one triggers onDddChanged; equal values do nothing.
-		String dddLocalRegistrado = AppController.getInstance().getDddRegistrado();
-						String dddLocalAtual = LocalizacaoAtual.getDdd();
+		String dddLocalRegistrado = AppController.getInstance().getCurrentChannel();
+						String dddLocalAtual = AreaCode.currentLabel();
 						if (dddLocalRegistrado.equals("")) {
-							AppController.updateDdd(dddLocalRegistrado, dddLocalAtual);}
+							AppController.startChannelUpdateService(dddLocalRegistrado, dddLocalAtual);}
 						else if (!dddLocalRegistrado.equals(dddLocalAtual)) {
-							AppController.onDddChanged();
+							AppController.syncChannel();
 						}
 				}
 
 	/**
 	 * Grava a operadora consultada para o telefone do contato selecionado.
 	 */
-	private void saveConsultaResult(ResultadoConsulta resultado) {
+	void saveConsultaResult(OperatorChoice resultado) {
 		// Does nothing unless a contact was set through setContact.
 		if (contact != null) {
 			try {
-				TelefoneAgendaDao telefoneDao = new TelefoneAgendaDao();
-				contact.setDataHoraAtualizacao(new Date());
+				TelefoneStore telefoneDao = new TelefoneStore();
+				contact.setUpdatedAt(new Date());
 				ContentValues values = new ContentValues();
-				values.put("idTelefoneAgenda", contact.getIdTelefoneAgenda());
-				values.put("idContato", contact.getIdContato());
-				values.put("idTelefone", contact.getIdTelefone());
+				values.put("idTelefoneAgenda", contact.getAgendaId());
+				values.put("idContato", contact.getContactId());
+				values.put("idTelefone", contact.getPhoneId());
 				values.put("numTelefone", contact.getNumber());
-				values.put("dataHoraAtualizacao", DateUtils.format(contact.getDataHoraAtualizacao()));
+				values.put("dataHoraAtualizacao", DateUtils.formatDateTime(contact.getUpdatedAt()));
 				// Guarda a operadora anterior quando ela mudou
-				if (contact.getOperadoraAtual() != null && !contact.getOperadoraAtual().equals(resultado.getOperadora())) {
-					contact.setOperadoraAntiga(contact.getOperadoraAtual());
-					contact.setOperadoraAtual(resultado.getOperadora());
-					values.put("idOperadoraAntiga", Integer.valueOf(contact.getOperadoraAntiga().getId()));
+				if (contact.getCurrentCarrier() != null && !contact.getCurrentCarrier().equals(resultado.getCarrier())) {
+					contact.setPreviousCarrier(contact.getCurrentCarrier());
+					contact.setCurrentCarrier(resultado.getCarrier());
+					values.put("idOperadoraAntiga", Integer.valueOf(contact.getPreviousCarrier().getCode()));
 				} else {
-					contact.setOperadoraAtual(resultado.getOperadora());
+					contact.setCurrentCarrier(resultado.getCarrier());
 				}
-				values.put("idOperadoraAtual", Integer.valueOf(contact.getOperadoraAtual().getId()));
+				values.put("idOperadoraAtual", Integer.valueOf(contact.getCurrentCarrier().getCode()));
 				// Rows are keyed by idTelefoneAgenda: update when one exists, insert otherwise. On
 				// DaoException the in-memory contact keeps its new carrier and timestamp.
-				if (telefoneDao.findById(contact.getIdTelefoneAgenda().toString()) != null) {
+				if (telefoneDao.findById(contact.getAgendaId().toString()) != null) {
 					telefoneDao.update(values);
 				} else {
 					telefoneDao.insert(values);
 				}
-			} catch (DaoException e) {
+			} catch (SpecificException e) {
 				Log.e(logTag, e.getMessage());
 			}
 		}
@@ -590,12 +590,12 @@ private void stopTone() {
         // and if neither resolves nothing happens.
         Intent rateIntent = new Intent(Intent.ACTION_VIEW);
 		rateIntent.setData(Uri.parse("market://details?id=com.yogi.operadora&referrer=utm_source%3Dmediga%26utm_medium%3Dbanner%26anid%3Dadmob"));
-        if (rateIntent.resolveActivity(j().getPackageManager()) != null) {
-            a(rateIntent);
+        if (rateIntent.resolveActivity(getActivity().getPackageManager()) != null) {
+            startActivity(rateIntent);
         } else {
             rateIntent.setData(Uri.parse("https://play.google.com/store/apps/details?id=com.yogi.operadora&referrer=utm_source%3Dmediga%26utm_medium%3Dbanner%26anid%3Dadmob"));
-            if (rateIntent.resolveActivity(j().getPackageManager()) != null) {
-                a(rateIntent);
+            if (rateIntent.resolveActivity(getActivity().getPackageManager()) != null) {
+                startActivity(rateIntent);
             }
         }
 	}

@@ -8,7 +8,7 @@ import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.Drawable;
 import android.graphics.drawable.TransitionDrawable;
-import android.support.v4.app.y;
+import android.support.v4.app.FragmentManager;
 import android.widget.ImageView;
 
 import br.delon.operadora.util.ImageCache;
@@ -220,7 +220,7 @@ public abstract class ImageLoader {
 	 * @param memCacheSizePercent
 	 * @return void
 	 */
-	public void addImageCache(y fragmentManager, float memCacheSizePercent) {
+	public void addImageCache(FragmentManager fragmentManager, float memCacheSizePercent) {
 		// The cache is shared through the retained fragment, so memCacheSizePercent only takes
 		// effect when the cache is first created.
 		cache = ImageCache.getInstance(fragmentManager, memCacheSizePercent);

@@ -3,7 +3,7 @@ package br.delon.operadora.util;
 import android.annotation.TargetApi;
 import android.graphics.Bitmap;
 import android.os.Build;
-import android.support.v4.app.y;
+import android.support.v4.app.FragmentManager;
 import android.support.v4.util.LruCache;
 
 import br.delon.operadora.auxiliar.AdUtils;
@@ -47,7 +47,7 @@ public class ImageCache {
     @TargetApi(Build.VERSION_CODES.HONEYCOMB_MR1)
     public static int getBitmapSize(Bitmap bitmap) {
         // getByteCount is used where available. Older versions compute rowBytes times height.
-        if (AdUtils.hasHoneycombMr1()) {
+        if (AdUtils.isHoneycombMr1OrLater()) {
             return bitmap.getByteCount();
         }
 
@@ -62,7 +62,7 @@ public class ImageCache {
      * @return ImageCache
      */
     public static ImageCache getInstance(
-            y fragmentManager,
+            FragmentManager fragmentManager,
             float memCacheSizePercent) {
 
         //Busca por um ImageCache existente
@@ -85,14 +85,14 @@ public class ImageCache {
      * @param fragmentManager
      * @return RetainFragment
      */
-    public static RetainFragment getRetainFragment(y fragmentManager) {
+    public static RetainFragment getRetainFragment(FragmentManager fragmentManager) {
 
-        RetainFragment mRetainFragment = (RetainFragment) fragmentManager.a(tag);
+        RetainFragment mRetainFragment = (RetainFragment) fragmentManager.findFragmentByTag(tag);
         //Se não existir um fragmento com esta tag, cria e adiciona um novo
         if (mRetainFragment == null) {
             // A new RetainFragment starts with null data, so getInstance creates the cache for it.
             mRetainFragment = new RetainFragment();
-            fragmentManager.a().a(mRetainFragment, tag).c();
+            fragmentManager.beginTransaction().add(mRetainFragment, tag).commitAllowingStateLoss();
         }
 
         return mRetainFragment;

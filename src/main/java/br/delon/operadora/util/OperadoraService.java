@@ -79,7 +79,7 @@ public class OperadoraService {
     private static String computeHash(String id, String data, String chave) {
         // The order is data, then id, then key; changing it changes the hash.
         String cadeia = data + id + chave;
-        return new String(b.a.a.a.a.a_2.a(b.a.a.a.b.a_2.b(cadeia)));
+        return new String(org.apache.commons.codec.binary.Hex.encodeHex(org.apache.commons.codec.digest.DigestUtils.md5(cadeia)));
     }
 
     private static OperatorChoice parseResponse(String response, String numero) {
@@ -95,7 +95,7 @@ public class OperadoraService {
                 // An unknown code, or one whose line type matches ERRO, throws with its message,
                 // or with a null message if unknown.
                 if(codigoOperadora == null ||
-                        (codigoOperadora != null && codigoOperadora.getOperadora().getLineType().getId() == CarrierCode.ERRO.getLineType().getId())
+                        (codigoOperadora != null && codigoOperadora.getOperadora().getLineType().getCode() == CarrierCode.ERRO.getLineType().getCode())
                 ) {
                     throw new Exception(codigoOperadora != null ? codigoOperadora.getMensagem() : null);
                 }

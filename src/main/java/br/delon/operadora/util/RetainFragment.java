@@ -1,14 +1,14 @@
 package br.delon.operadora.util;
 
 import android.os.Bundle;
-import android.support.v4.app.q;
+import android.support.v4.app.Fragment;
 
 /**
  * Fragmento não interativo, seu papel é ter um fragmento retido, que não é
  * recriado junto com a activity, para manter dados de vida longa
  * como um ImageCache.
  */
-public class RetainFragment extends q {
+public class RetainFragment extends Fragment {
 
     /**
      * This is a plain field that is never written to a Bundle, so it survives activity recreation
@@ -47,8 +47,8 @@ public class RetainFragment extends q {
      * @return void
      */
     @Override
-    public void a(Bundle savedInstanceState) {
-        super.a(savedInstanceState);
-        c(true);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setRetainInstance(true);
     }
 }

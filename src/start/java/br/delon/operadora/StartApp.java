@@ -1,0 +1,96 @@
+package br.delon.operadora;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.app.Dialog;
+import android.content.Intent;
+import android.content.pm.ResolveInfo;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.os.Looper;
+import android.support.v4.view.ViewPager;
+import android.view.View;
+import android.widget.TextView;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.List;
+
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * The app's start: Robolectric is its host. Opens the launcher activity that the manifest names,
+ * lets the main looper idle, writes the screen to target/start-screen.png and prints what it shows.
+ * Run it with the README's start command.
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class StartApp {
+
+	@Test
+	public void start() throws Exception {
+		Activity activity = launch();
+		System.out.println(describe(activity));
+		File png = new File("target/start-screen.png");
+		writeScreen(activity, png);
+		System.out.println("Screen written to " + png.getAbsolutePath());
+	}
+
+	/** Starts the activity that answers MAIN/LAUNCHER for this package, as a launcher would. */
+	public static Activity launch() throws ClassNotFoundException {
+		Intent main = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
+				.setPackage(RuntimeEnvironment.getApplication().getPackageName());
+		List<ResolveInfo> launchers = RuntimeEnvironment.getApplication().getPackageManager()
+				.queryIntentActivities(main, 0);
+		Class<? extends Activity> launcher = Class.forName(launchers.get(0).activityInfo.name).asSubclass(Activity.class);
+		Activity activity = Robolectric.buildActivity(launcher, main).setup().get();
+		shadowOf(Looper.getMainLooper()).idle();
+		return activity;
+	}
+
+	/** The title, the page shown and each dialog's title and message. */
+	public static String describe(Activity activity) {
+		StringBuilder text = new StringBuilder("Screen: ").append(activity.getTitle());
+		ViewPager pager = activity.findViewById(R.id.vwp_principal);
+		if (pager != null) {
+			text.append("\nPage shown: ").append(pager.getAdapter().getPageTitle(pager.getCurrentItem()));
+		}
+		for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+			if (dialog.isShowing() && dialog instanceof AlertDialog) {
+				TextView message = dialog.findViewById(android.R.id.message);
+				text.append("\nDialog: ").append(shadowOf((AlertDialog) dialog).getTitle())
+						.append(" | ").append(message == null ? "" : message.getText());
+			}
+		}
+		return text.toString();
+	}
+
+	/** Draws the activity's window, then any dialog on top, into a PNG. */
+	public static void writeScreen(Activity activity, File png) throws Exception {
+		View root = activity.getWindow().getDecorView();
+		Bitmap bitmap = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
+		Canvas canvas = new Canvas(bitmap);
+		root.draw(canvas);
+		for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+			if (dialog.isShowing()) {
+				View window = dialog.getWindow().getDecorView();
+				canvas.save();
+				canvas.translate((root.getWidth() - window.getWidth()) / 2f, (root.getHeight() - window.getHeight()) / 2f);
+				window.draw(canvas);
+				canvas.restore();
+			}
+		}
+		png.getParentFile().mkdirs();
+		try (FileOutputStream out = new FileOutputStream(png)) {
+			bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+		}
+	}
+}

@@ -12,6 +12,7 @@ import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.TextView;
 
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -24,6 +25,8 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.util.List;
 
+import br.delon.operadora.server.LookupStandIn;
+
 import static org.robolectric.Shadows.shadowOf;
 
 /**
@@ -34,6 +37,12 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class StartApp {
+
+	/** Starts the carrier lookup stand-in and points Endpoint at it, before the app loads Endpoint. */
+	@BeforeClass
+	public static void startLookupStandIn() throws Exception {
+		System.setProperty("operadora.telein.url", LookupStandIn.start());
+	}
 
 	@Test
 	public void start() throws Exception {

@@ -1,6 +1,7 @@
 package br.delon.operadora;
 
 import org.junit.After;
+import org.junit.BeforeClass;
 
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
@@ -12,6 +13,12 @@ import br.delon.operadora.auxiliar.DatabaseManager;
  * process: Parse and the database manager, initialized once per process, are reset after each test.
  */
 public abstract class AppTestSupport {
+
+	/** Before any test loads Endpoint, which reads the lookup service's URL once. */
+	@BeforeClass
+	public static void startLookupStandIn() throws Exception {
+		StartApp.startLookupStandIn();
+	}
 
 	@After
 	public void resetProcessState() throws Exception {

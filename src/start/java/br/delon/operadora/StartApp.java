@@ -8,6 +8,7 @@ import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
+import android.provider.ContactsContract;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.TextView;
@@ -21,10 +22,12 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.util.List;
 
+import br.delon.operadora.server.ContactsStandIn;
 import br.delon.operadora.server.LookupStandIn;
 
 import static org.robolectric.Shadows.shadowOf;
@@ -44,8 +47,12 @@ public class StartApp {
 		System.setProperty("operadora.telein.url", LookupStandIn.start());
 	}
 
+	/** The colour of Ana Maria's photo. */
+	public static final int PHOTO_COLOR = 0xFF009688;
+
 	@Test
 	public void start() throws Exception {
+		setUpContacts();
 		Activity activity = launch();
 		System.out.println(describe(activity));
 		File png = new File("target/start-screen.png");
@@ -63,6 +70,19 @@ public class StartApp {
 		Activity activity = Robolectric.buildActivity(launcher, main).setup().get();
 		shadowOf(Looper.getMainLooper()).idle();
 		return activity;
+	}
+
+	/** Registers the contacts stand-in with the sample contacts; Ana Maria has a photo, Bruno no phone. */
+	public static ContactsStandIn setUpContacts() {
+		ContactsStandIn contacts = Robolectric.setupContentProvider(ContactsStandIn.class, ContactsContract.AUTHORITY);
+		Bitmap photo = Bitmap.createBitmap(96, 96, Bitmap.Config.ARGB_8888);
+		photo.eraseColor(PHOTO_COLOR);
+		ByteArrayOutputStream png = new ByteArrayOutputStream();
+		photo.compress(Bitmap.CompressFormat.PNG, 100, png);
+		contacts.addContact("Carla", "11 3333-4444", null);
+		contacts.addContact("Bruno", null, null);
+		contacts.addContact("Ana Maria", "62 9999-1234", png.toByteArray());
+		return contacts;
 	}
 
 	/** The title, the page shown and each dialog's title and message. */

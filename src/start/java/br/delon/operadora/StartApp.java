@@ -2,7 +2,9 @@ package br.delon.operadora;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.app.Application;
 import android.app.Dialog;
+import android.app.Service;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
@@ -12,6 +14,7 @@ import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.TextView;
 
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -20,10 +23,14 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
+import br.delon.operadora.server.ParseStandIn;
+
 import java.io.File;
 import java.io.FileOutputStream;
 import java.util.List;
+import java.util.function.BooleanSupplier;
 
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
@@ -35,9 +42,16 @@ import static org.robolectric.Shadows.shadowOf;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class StartApp {
 
+	/** The stand-in servers the jobs call, and the properties that point the app at them. */
+	@BeforeClass
+	public static void startServers() throws Exception {
+		System.setProperty("operadora.parse.url", new ParseStandIn().url());
+	}
+
 	@Test
 	public void start() throws Exception {
 		Activity activity = launch();
+		runStartedServices();
 		System.out.println(describe(activity));
 		File png = new File("target/start-screen.png");
 		writeScreen(activity, png);
@@ -54,6 +68,25 @@ public class StartApp {
 		Activity activity = Robolectric.buildActivity(launcher, main).setup().get();
 		shadowOf(Looper.getMainLooper()).idle();
 		return activity;
+	}
+
+	/** Hands each started service its intent, as the system would, and waits until it stops itself. */
+	public static void runStartedServices() throws Exception {
+		Application app = RuntimeEnvironment.getApplication();
+		shadowOf(Looper.getMainLooper()).idle();
+		for (Intent intent; (intent = shadowOf(app).getNextStartedService()) != null; ) {
+			Service service = Robolectric.buildService(Class.forName(intent.getComponent().getClassName())
+					.asSubclass(Service.class), intent).create().startCommand(0, 1).get();
+			await(() -> shadowOf(service).isStoppedBySelf());
+		}
+	}
+
+	/** Idles the main looper until the condition holds (background work posts back to it), at most 10 s. */
+	public static void await(BooleanSupplier condition) throws InterruptedException {
+		for (long end = System.currentTimeMillis() + 10000; !condition.getAsBoolean(); Thread.sleep(20)) {
+			assertTrue("tempo esgotado", System.currentTimeMillis() < end);
+			shadowOf(Looper.getMainLooper()).idle();
+		}
 	}
 
 	/** The title, the page shown and each dialog's title and message. */

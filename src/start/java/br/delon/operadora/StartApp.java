@@ -2,7 +2,9 @@ package br.delon.operadora;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.app.Application;
 import android.app.Dialog;
+import android.app.Service;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
@@ -26,10 +28,13 @@ import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.util.List;
+import java.util.function.BooleanSupplier;
 
 import br.delon.operadora.server.ContactsStandIn;
 import br.delon.operadora.server.LookupStandIn;
+import br.delon.operadora.server.ParseStandIn;
 
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
@@ -50,10 +55,17 @@ public class StartApp {
 	/** The colour of Ana Maria's photo. */
 	public static final int PHOTO_COLOR = 0xFF009688;
 
+	/** Starts the Parse stand-in and points the app's push back end at it. */
+	@BeforeClass
+	public static void startParseStandIn() throws Exception {
+		System.setProperty("operadora.parse.url", new ParseStandIn().url());
+	}
+
 	@Test
 	public void start() throws Exception {
 		setUpContacts();
 		Activity activity = launch();
+		runStartedServices();
 		System.out.println(describe(activity));
 		File png = new File("target/start-screen.png");
 		writeScreen(activity, png);
@@ -83,6 +95,25 @@ public class StartApp {
 		contacts.addContact("Bruno", null, null);
 		contacts.addContact("Ana Maria", "62 9999-1234", png.toByteArray());
 		return contacts;
+	}
+
+	/** Hands each started service its intent, as the system would, and waits until it stops itself. */
+	public static void runStartedServices() throws Exception {
+		Application app = RuntimeEnvironment.getApplication();
+		shadowOf(Looper.getMainLooper()).idle();
+		for (Intent intent; (intent = shadowOf(app).getNextStartedService()) != null; ) {
+			Service service = Robolectric.buildService(Class.forName(intent.getComponent().getClassName())
+					.asSubclass(Service.class), intent).create().startCommand(0, 1).get();
+			await(() -> shadowOf(service).isStoppedBySelf());
+		}
+	}
+
+	/** Idles the main looper until the condition holds (background work posts back to it), at most 10 s. */
+	public static void await(BooleanSupplier condition) throws InterruptedException {
+		for (long end = System.currentTimeMillis() + 10000; !condition.getAsBoolean(); Thread.sleep(20)) {
+			assertTrue("tempo esgotado", System.currentTimeMillis() < end);
+			shadowOf(Looper.getMainLooper()).idle();
+		}
 	}
 
 	/** The title, the page shown and each dialog's title and message. */

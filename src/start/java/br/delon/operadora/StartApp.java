@@ -133,21 +133,11 @@ public class StartApp {
 		return text.toString();
 	}
 
-	/** Draws the activity's window, then any dialog on top, into a PNG. */
+	/** Draws the activity's window into a PNG; dialogs, in windows of their own, are printed. */
 	public static void writeScreen(Activity activity, File png) throws Exception {
 		View root = activity.getWindow().getDecorView();
 		Bitmap bitmap = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
-		Canvas canvas = new Canvas(bitmap);
-		root.draw(canvas);
-		for (Dialog dialog : ShadowDialog.getShownDialogs()) {
-			if (dialog.isShowing()) {
-				View window = dialog.getWindow().getDecorView();
-				canvas.save();
-				canvas.translate((root.getWidth() - window.getWidth()) / 2f, (root.getHeight() - window.getHeight()) / 2f);
-				window.draw(canvas);
-				canvas.restore();
-			}
-		}
+		root.draw(new Canvas(bitmap));
 		png.getParentFile().mkdirs();
 		try (FileOutputStream out = new FileOutputStream(png)) {
 			bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);

@@ -25,7 +25,6 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
 import br.delon.operadora.R;
 import br.delon.operadora.StartApp;
@@ -62,7 +61,7 @@ public class ContatosListFragmentTest extends KeypadTestSupport {
 	public void listShowsContactsWithPhoneAndPhotoAndSearchFiltersUntilCollapsed() throws Exception {
 		openContacts();
 		assertEquals(Arrays.asList("Ana Maria", "Carla"), names());
-		waitFor(() -> photo(0).getDrawable() instanceof TransitionDrawable);
+		StartApp.await(() -> photo(0).getDrawable() instanceof TransitionDrawable);
 		View photo = photo(0);
 		Bitmap drawn = Bitmap.createBitmap(photo.getWidth(), photo.getHeight(), Bitmap.Config.ARGB_8888);
 		photo.draw(new Canvas(drawn));
@@ -73,13 +72,13 @@ public class ContatosListFragmentTest extends KeypadTestSupport {
 		MenuItem search = ((Toolbar) activity.findViewById(R.id.action_bar)).getMenu().findItem(R.id.menu_pesquisa);
 		search.expandActionView();
 		((SearchView) search.getActionView()).setQuery("car", false);
-		waitFor(() -> names().size() == 1);
+		StartApp.await(() -> names().size() == 1);
 		assertEquals(Arrays.asList("Carla"), names());
 		StyleSpan[] bold = ((Spanned) name(0).getText()).getSpans(0, 3, StyleSpan.class);
 		assertEquals(Typeface.BOLD, bold[0].getStyle());
 
 		search.collapseActionView();
-		waitFor(() -> names().size() == 2);
+		StartApp.await(() -> names().size() == 2);
 		assertEquals(Arrays.asList("Ana Maria", "Carla"), names());
 	}
 
@@ -89,16 +88,8 @@ public class ContatosListFragmentTest extends KeypadTestSupport {
 		ViewPager pager = activity.findViewById(R.id.vwp_principal);
 		pager.setCurrentItem(1);
 		list = activity.findViewById(android.R.id.list);
-		waitFor(() -> list.getChildCount() > 0);
+		StartApp.await(() -> list.getChildCount() > 0);
 		return pager;
-	}
-
-	/** Lets the main looper and the clock run until the condition holds, up to about 10 s. */
-	private static void waitFor(BooleanSupplier condition) throws InterruptedException {
-		for (int i = 0; i < 100 && !condition.getAsBoolean(); i++) {
-			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-			Thread.sleep(50);
-		}
 	}
 
 	private List<String> names() {

@@ -55,17 +55,15 @@ abstract class KeypadTestSupport extends AppTestSupport {
 
 	/** Waits (up to 10 s) for the dialog with this tag, returns its message and closes it. */
 	String closeDialog(String tag) throws InterruptedException {
-		for (int i = 0; i < 200; i++) {
-			ShadowLooper.idleMainLooper();
-			DialogFragment dialog = (DialogFragment) activity.getSupportFragmentManager().findFragmentByTag(tag);
-			if (dialog != null && dialog.getDialog() != null) {
-				String message = shadowOf((AlertDialog) dialog.getDialog()).getMessage().toString();
-				dialog.dismiss();
-				ShadowLooper.idleMainLooper();
-				return message;
-			}
-			Thread.sleep(50);
-		}
-		throw new AssertionError("no dialog " + tag);
+		StartApp.await(() -> dialog(tag) != null && dialog(tag).getDialog() != null);
+		DialogFragment dialog = dialog(tag);
+		String message = shadowOf((AlertDialog) dialog.getDialog()).getMessage().toString();
+		dialog.dismiss();
+		ShadowLooper.idleMainLooper();
+		return message;
+	}
+
+	private DialogFragment dialog(String tag) {
+		return (DialogFragment) activity.getSupportFragmentManager().findFragmentByTag(tag);
 	}
 }

@@ -8,6 +8,8 @@ import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
+import android.support.v7.widget.Toolbar;
+import android.text.TextUtils;
 import android.view.View;
 import android.widget.TextView;
 
@@ -42,6 +44,7 @@ public class MensagemActivityTest extends AppTestSupport {
 		long inicio = System.currentTimeMillis() / 1000 * 1000;
 
 		Activity mensagens = openMensagens(main);
+		assertTrue(TextUtils.isEmpty(((Toolbar) mensagens.findViewById(R.id.toolbar)).getTitle()));
 		assertEquals(View.VISIBLE, mensagens.findViewById(R.id.txv_nenhuma_mensagem).getVisibility());
 
 		receive(app, "{\"alert\":\"Promoção\",\"conteudo\":\"Promoção Vivo\",\"push_hash\":\"a1\",\"exibirNotificacao\":true}");

@@ -17,9 +17,9 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 
    /* Identificação do database */
    public DatabaseHelper(Context context) {
-      // SQLiteOpenHelper compares this fixed version 1 with the stored version to choose between
-      // onCreate and onUpgrade.
-      super(context, "Operadora", null, 1);
+      // SQLiteOpenHelper compares this version, the one the current scripts build, with the
+      // stored version to choose between onCreate and onUpgrade.
+      super(context, "Operadora", null, 20300000);
       this.context = context;
    }
 

@@ -115,7 +115,7 @@ public enum CarrierCode {
     REDE_NETWORKS_FIXO(93, "Rede Networks", PhoneType.FIXA, R.drawable.ic_launcher),
     REMOTA_COMUNICACAO_FIXO(94, "Remota Comunicação", PhoneType.FIXA, R.drawable.ic_launcher),
     RSTSUL_FIXO(95, "RSTSUL", PhoneType.FIXA, R.drawable.ic_launcher),
-    SISTEER_FIXO(96, "SISTEER", PhoneType.MOVEL, R.drawable.ic_launcher),
+    SISTEER_FIXO(96, "SISTEER", PhoneType.FIXA, R.drawable.ic_launcher),
     SMART_TELECOM_FIXO(97, "Smart Telecom", PhoneType.FIXA, R.drawable.ic_launcher),
     SPIN_TELECOM_FIXO(98, "Spin Telecom", PhoneType.FIXA, R.drawable.ic_launcher),
     SUL_INTERNET_FIXO(99, "Sul Internet", PhoneType.FIXA, R.drawable.ic_launcher),

@@ -18,9 +18,9 @@ public class MessageException extends Exception {
     @Override
     public String getMessage() {
         // With an empty list nothing is appended, but the format still adds a trailing space after
-        // the base message.
+        // the base message. Without a base message only the list is given.
         String joined = (messages != null && !messages.isEmpty()) ? messages.toString() : "";
 
-        return String.format("%s %s", super.getMessage(), joined);
+        return super.getMessage() == null ? joined : String.format("%s %s", super.getMessage(), joined);
     }
 }

@@ -31,6 +31,8 @@ public class OperadoraDialogFragment extends android.support.v4.app.DialogFragme
 	    @Override
 	    public void onCreate(Bundle savedInstanceState) {
 	        super.onCreate(savedInstanceState);
+	        // The fragment hands its own flag to the dialog, over the builder's.
+	        setCancelable(false);
 	        // A listener that does not implement DialogResultListener fails here with a
 	        // ClassCastException, not at the first click.
 	        try{

@@ -256,6 +256,8 @@ public void onClick(View view) {
 		handleKeyPress(KeyEvent.KEYCODE_0);
 	} else if (id == R.id.star) {
 		handleKeyPress(KeyEvent.KEYCODE_STAR);
+	} else if (id == R.id.pound) {
+		handleKeyPress(KeyEvent.KEYCODE_POUND);
 	} 
 	else if (id == R.id.banner) {
 		openAppStorePage();

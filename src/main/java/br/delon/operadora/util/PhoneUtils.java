@@ -153,13 +153,12 @@ public class PhoneUtils {
         }else if (normalizedPhone.charAt(0) == '+' || length <= 15) {
             //Se possuir o código internacional
             String phoneNumbers[];
-            // Without '+', every occurrence of 55 splits the number. A leading 55 leaves an empty
-            // first part and still gives two parts, but a 55 anywhere else adds parts and the
-            // number is rejected.
+            // Without '+', only the first 55 splits the number. A leading 55 leaves an empty first
+            // part and the rest of the number, whatever 55s it holds, as the second.
             if(normalizedPhone.charAt(0) == '+')
                 phoneNumbers =  normalizedPhone.split("\\+55");
             else
-                phoneNumbers =  normalizedPhone.split("55");
+                phoneNumbers =  normalizedPhone.split("55", 2);
 
 
              if(phoneNumbers.length == 2){

@@ -1,5 +1,6 @@
 package br.delon.operadora.auxiliar;
 
+import android.app.Application;
 import android.content.ContentValues;
 import android.database.sqlite.SQLiteDatabase;
 import android.view.View;
@@ -53,13 +54,23 @@ public class BancoEAnuncioTest extends AppTestSupport {
 	}
 
 	@Test
-	public void esquemaCriaAsDuasTabelas() {
-		SQLiteDatabase db = new DatabaseHelper(RuntimeEnvironment.getApplication()).getReadableDatabase();
+	public void esquemaCriaAsDuasTabelasEAtualizaOBancoAntigo() {
+		Application app = RuntimeEnvironment.getApplication();
+		String[] telefoneAgenda = {"idTelefoneAgenda", "idContato", "idTelefone", "numTelefone",
+				"idOperadoraAtual", "idOperadoraAntiga", "dataHoraAtualizacao"};
+		SQLiteDatabase db = new DatabaseHelper(app).getReadableDatabase();
 		assertArrayEquals(new String[]{"idMensagemParse", "conteudo", "hashPush", "canal", "dataHoraRecebimento"},
 				db.query("mensagemParse", null, null, null, null, null, null).getColumnNames());
-		assertArrayEquals(new String[]{"idTelefoneAgenda", "idContato", "idTelefone", "numTelefone",
-						"idOperadoraAtual", "idOperadoraAntiga", "dataHoraAtualizacao"},
-				db.query("telefoneAgenda", null, null, null, null, null, null).getColumnNames());
+		assertArrayEquals(telefoneAgenda, db.query("telefoneAgenda", null, null, null, null, null, null).getColumnNames());
+		db.close();
+
+		app.deleteDatabase("Operadora");
+		SQLiteDatabase antigo = app.openOrCreateDatabase("Operadora", 0, null);
+		antigo.setVersion(20200000);
+		antigo.close();
+		db = new DatabaseHelper(app).getReadableDatabase();
+		assertEquals(20300000, db.getVersion());
+		assertArrayEquals(telefoneAgenda, db.query("telefoneAgenda", null, null, null, null, null, null).getColumnNames());
 		db.close();
 	}
 

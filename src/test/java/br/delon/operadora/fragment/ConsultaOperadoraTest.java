@@ -1,18 +1,29 @@
 package br.delon.operadora.fragment;
 
+import android.app.Dialog;
+import android.database.Cursor;
+import android.database.sqlite.SQLiteCursor;
+import android.database.sqlite.SQLiteDatabase;
+import android.support.v4.app.DialogFragment;
+
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
 
 import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.TimeZone;
 
 import br.delon.operadora.R;
+import br.delon.operadora.auxiliar.DatabaseManager;
 import br.delon.operadora.auxiliar.dao.TelefoneStore;
 import br.delon.operadora.carrier.CarrierCode;
+import br.delon.operadora.carrier.PhoneType;
 import br.delon.operadora.model.ContactPhone;
 import br.delon.operadora.model.OperatorChoice;
 import br.delon.operadora.util.OperadoraService;
@@ -38,6 +49,10 @@ public class ConsultaOperadoraTest extends KeypadTestSupport {
 		launch();
 		type("629999123");
 		activity.findViewById(R.id.btn_consultar).performClick();
+		ShadowLooper.idleMainLooper();
+		Dialog aviso = ((DialogFragment) activity.getSupportFragmentManager().findFragmentByTag("dialogResultadoConsulta")).getDialog();
+		aviso.onBackPressed();
+		assertTrue(aviso.isShowing());
 		assertTrue(closeDialog("dialogResultadoConsulta").contains("digite no mínimo 10 números"));
 		assertNull(keypad().progressDialog);
 
@@ -66,6 +81,7 @@ public class ConsultaOperadoraTest extends KeypadTestSupport {
 		assertEquals(CarrierCode.TIM_MOVEL, ((OperatorChoice) parse.invoke(null, "1#41", "")).getCarrier());
 		assertEquals(CarrierCode.VIVO_MOVEL, ((OperatorChoice) parse.invoke(null, "1#553097", "")).getCarrier());
 		assertNull(parse.invoke(null, "995", ""));
+		assertEquals(PhoneType.FIXA, CarrierCode.fromCode(96).getLineType());
 		String[][] erros = {{"0#99", "Número não encontrado"}, {"1#990", "IP bloqueado"},
 				{"1#994", "Chave bloqueada"}, {"1#999", "Chave inválida ou número enviado está incorreto"},
 				{"Telein.com.br Codigo 995", CarrierCode.LIMITE_EXCEDIDO.getDisplayName()},
@@ -97,5 +113,28 @@ public class ConsultaOperadoraTest extends KeypadTestSupport {
 		row = new TelefoneStore().findById("7");
 		assertEquals(CarrierCode.VIVO_MOVEL, row.getCurrentCarrier());
 		assertEquals(CarrierCode.TIM_MOVEL, row.getPreviousCarrier());
+
+		List<Cursor> cursors = new ArrayList<>();
+		SQLiteDatabase db = SQLiteDatabase.openDatabase(activity.getDatabasePath("Operadora").getPath(),
+				(d, driver, table, query) -> {
+					cursors.add(new SQLiteCursor(driver, table, query));
+					return cursors.get(cursors.size() - 1);
+				}, SQLiteDatabase.OPEN_READWRITE);
+		TelefoneStore store = new TelefoneStore();
+		store.databaseManager = new DatabaseManager() {
+			@Override
+			public SQLiteDatabase openDatabase() {
+				return db;
+			}
+
+			@Override
+			public void closeDatabase() {
+			}
+		};
+		assertEquals(CarrierCode.VIVO_MOVEL, store.findByIdAndPhone("7", "9999-1234").getCurrentCarrier());
+		assertNull(store.findById("8"));
+		assertEquals(2, cursors.size());
+		for (Cursor cursor : cursors) assertTrue(cursor.isClosed());
+		db.close();
 	}
 }

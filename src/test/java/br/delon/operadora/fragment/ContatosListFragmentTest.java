@@ -2,7 +2,9 @@ package br.delon.operadora.fragment;
 
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Typeface;
+import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.TransitionDrawable;
 import android.os.Looper;
 import android.support.v4.view.ViewPager;
@@ -68,6 +70,9 @@ public class ContatosListFragmentTest extends KeypadTestSupport {
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
 		photo.draw(new Canvas(drawn));
 		assertEquals(StartApp.PHOTO_COLOR, drawn.getPixel(photo.getWidth() / 2, photo.getWidth() / 2));
+		photo(0).setImageDrawable(new ColorDrawable(Color.RED));
+		photo.draw(new Canvas(drawn));
+		assertEquals(Color.RED, drawn.getPixel(photo.getWidth() / 2, photo.getWidth() / 2));
 
 		MenuItem search = ((Toolbar) activity.findViewById(R.id.action_bar)).getMenu().findItem(R.id.menu_pesquisa);
 		search.expandActionView();

@@ -151,12 +151,13 @@ public class TecladoFragmentTest extends KeypadTestSupport {
 		launch();
 		String[][] normal = {{"9999-1234", "6299991234"}, {"99999-1234", "62999991234"}, {"062 9999-1234", "6299991234"},
 				{"(11) 3333-4444", "1133334444"}, {"+55 62 9999-1234", "6299991234"}, {"55 62 99999-1234", "62999991234"},
-				{"+55 9999-1234", "6299991234"}, {"1234567890123456", ""}};
+				{"+55 9999-1234", "6299991234"}, {"55 62 99955-1234", "62999551234"},
+				{"55 62 99999-1255", "62999991255"}, {"1234567890123456", ""}};
 		for (String[] c : normal) assertEquals(c[0], c[1], PhoneUtils.normalizePhone(c[0]));
 		String[][] standard = {{"9999-1234", "99991234"}, {"(62)9999-1234", "06299991234"},
 				{"062 9999-1234", "06299991234"}, {"1234567890123", ""}};
 		for (String[] c : standard) assertEquals(c[0], c[1], PhoneUtils.toStandardNumber(c[0]));
-		for (String bad : new String[]{"123-4567", "55 62 99955-1234", "+55 123"}) {
+		for (String bad : new String[]{"123-4567", "+55 123"}) {
 			try {
 				PhoneUtils.normalizePhone(bad);
 				fail(bad);

@@ -46,24 +46,28 @@ public class MensagemDaoImpl implements MensagemDao {
    public List<Message> getAll() throws SpecificException {
       // Stays null when the table has no rows, so callers get null rather than an empty list.
       List<Message> messages = null;
+      Cursor cursor = null;
       try {
          final String sql = "SELECT * FROM mensagemParse";
          final SQLiteDatabase db = databaseManager.openDatabase();
-         final Cursor cursor = db.rawQuery(sql, null);
+         cursor = db.rawQuery(sql, null);
          if (cursor.moveToFirst()) {
             messages = new ArrayList<>();
             do {
                messages.add(new Message(cursor));
             } while (cursor.moveToNext());
          }
-         cursor.close();
       } catch (Exception e) {
          Log.e(tag, e.getMessage());
          // Any failure, including a row with an unreadable date, is rethrown wrapped in
          // SpecificException.
          throw new SpecificException(e.getMessage(), e);
       } finally {
-         // Runs even on failure, keeping the open count balanced with the open above.
+         // Runs even on failure, closing the cursor and keeping the open count balanced with the
+         // open above.
+         if (cursor != null) {
+            cursor.close();
+         }
          databaseManager.closeDatabase();
       }
       return messages;

@@ -27,9 +27,10 @@ public class TelefoneStore implements TelefoneDao {
     */
    public ContactPhone findById(String fk_id_parse) throws SpecificException {
       final String[] args = new String[]{fk_id_parse};
+      Cursor cursor = null;
       try {
          final SQLiteDatabase database = databaseManager.openDatabase();
-         final Cursor cursor = database.query("telefoneAgenda", null,
+         cursor = database.query("telefoneAgenda", null,
                "idTelefoneAgenda= ?", args, null, null, null);
          if (cursor != null && cursor.moveToFirst()) {
             // Only the first matching row is returned. The method returns null when none match.
@@ -39,6 +40,9 @@ public class TelefoneStore implements TelefoneDao {
          Log.e(tag, e.getMessage());
          throw new SpecificException(e.getMessage(), e);
       } finally {
+         if (cursor != null) {
+            cursor.close();
+         }
          databaseManager.closeDatabase();
       }
       return null;
@@ -47,9 +51,10 @@ public class TelefoneStore implements TelefoneDao {
    public ContactPhone findByIdAndPhone(String fk_id_parse, String phone) throws SpecificException {
       /* Pesquisar o telefone atual na tabela pelo seu ID e telefone */
       String[] args = new String[]{fk_id_parse, phone};
+      Cursor cursor = null;
       try {
          final SQLiteDatabase database = databaseManager.openDatabase();
-         final Cursor cursor = database.query("telefoneAgenda", null,
+         cursor = database.query("telefoneAgenda", null,
                "idTelefoneAgenda= ? AND numTelefone= ?", args, null, null, null);
          if (cursor != null && cursor.moveToFirst()) {
             return new ContactPhone(cursor);
@@ -58,6 +63,9 @@ public class TelefoneStore implements TelefoneDao {
          Log.e(tag, e.getMessage());
          throw new SpecificException(e.getMessage(), e);
       } finally {
+         if (cursor != null) {
+            cursor.close();
+         }
          databaseManager.closeDatabase();
       }
       return null;

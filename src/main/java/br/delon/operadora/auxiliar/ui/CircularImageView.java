@@ -56,6 +56,7 @@ public class CircularImageView extends ImageView {
 		if(attributes.getBoolean(3, false)) {
 			addShadow();
 		}
+		attributes.recycle();
 	}
 
 	private int resolveWidth(int px) {
@@ -110,8 +111,8 @@ public class CircularImageView extends ImageView {
 		Bitmap bitmap = null;
 
 		// A BitmapDrawable hands back its own bitmap. Any other drawable is drawn into a new
-		// ARGB_8888 bitmap of its intrinsic size, and createBitmap throws when that size is 0 or
-		// less.
+		// ARGB_8888 bitmap of its intrinsic size, at least 1 px a side, as a plain colour has no
+		// intrinsic size.
 		if (drawable == null)
 			return null;
 		else if (drawable instanceof BitmapDrawable) {
@@ -119,8 +120,8 @@ public class CircularImageView extends ImageView {
 			return bitmapDrawable.getBitmap();
 		}
 
-		bitmap = Bitmap.createBitmap(drawable.getIntrinsicWidth(),
-				drawable.getIntrinsicHeight(), Bitmap.Config.ARGB_8888);
+		bitmap = Bitmap.createBitmap(Math.max(drawable.getIntrinsicWidth(), 1),
+				Math.max(drawable.getIntrinsicHeight(), 1), Bitmap.Config.ARGB_8888);
 		Canvas canvas = new Canvas(bitmap);
 		drawable.setBounds(0, 0, canvas.getWidth(), canvas.getHeight());
 		drawable.draw(canvas);

@@ -4,7 +4,6 @@ import android.app.Dialog;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteCursor;
 import android.database.sqlite.SQLiteDatabase;
-import android.support.v4.app.DialogFragment;
 
 import org.junit.After;
 import org.junit.Test;
@@ -50,7 +49,7 @@ public class ConsultaOperadoraTest extends KeypadTestSupport {
 		type("629999123");
 		activity.findViewById(R.id.btn_consultar).performClick();
 		ShadowLooper.idleMainLooper();
-		Dialog aviso = ((DialogFragment) activity.getSupportFragmentManager().findFragmentByTag("dialogResultadoConsulta")).getDialog();
+		Dialog aviso = dialog("dialogResultadoConsulta").getDialog();
 		aviso.onBackPressed();
 		assertTrue(aviso.isShowing());
 		assertTrue(closeDialog("dialogResultadoConsulta").contains("digite no mínimo 10 números"));

@@ -63,7 +63,7 @@ abstract class KeypadTestSupport extends AppTestSupport {
 		return message;
 	}
 
-	private DialogFragment dialog(String tag) {
+	DialogFragment dialog(String tag) {
 		return (DialogFragment) activity.getSupportFragmentManager().findFragmentByTag(tag);
 	}
 }

@@ -15,8 +15,8 @@ import android.util.Log;
 import br.delon.operadora.util.HttpUtils;
 import br.delon.operadora.util.StringUtils;
 
+import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
-import com.google.android.gms.ads.d_2;
 import com.google.android.gms.common.ConnectionResult;
 import com.google.android.gms.common.GooglePlayServicesUtil;
 
@@ -159,13 +159,13 @@ public class AdUtils {
     // True whenever Play services is available, even when adView is null and no request is made.
     boolean resultado = false;
     if (isGooglePlayServicesAvailable(context)) {
-      final com.google.android.gms.ads.b_2 adRequest = new d_2()
-            .b(com.google.android.gms.ads.b_2.a)
-            .b("6459C81724BBF3EF3B55FF221F416078")
-            .b("4DE862184B7EA17B3EBA3E2CCAC32EB6")
-            .a();
+      final AdRequest adRequest = new AdRequest.Builder()
+            .addTestDevice(AdRequest.DEVICE_ID_EMULATOR)
+            .addTestDevice("6459C81724BBF3EF3B55FF221F416078")
+            .addTestDevice("4DE862184B7EA17B3EBA3E2CCAC32EB6")
+            .build();
       if (adView != null) {
-        adView.a(adRequest);
+        adView.loadAd(adRequest);
       }
       resultado = true;
     }

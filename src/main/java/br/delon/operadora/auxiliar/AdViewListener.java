@@ -3,12 +3,15 @@ package br.delon.operadora.auxiliar;
 import android.util.Log;
 import android.view.View;
 
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
 
 /**
- * Shows the ad view in a() and hides it in a(int), so a failed ad leaves no empty space.
+ * Shows the ad view in onAdLoaded() and hides it in onAdFailedToLoad(int), so a failed ad leaves
+ * no empty space.
  */
-final class AdViewListener extends com.google.android.gms.ads.a_2 {
+final class AdViewListener extends AdListener {
    final AdView adView;
 
    AdViewListener(AdView adView) {
@@ -17,27 +20,27 @@ final class AdViewListener extends com.google.android.gms.ads.a_2 {
    }
 
    @Override
-   public void a() {
-      super.a();
+   public void onAdLoaded() {
+      super.onAdLoaded();
       this.adView.setVisibility(View.VISIBLE);
    }
 
    @Override
-   public void a(int errorCode) {
+   public void onAdFailedToLoad(int errorCode) {
       String message = "";
-      // Codes 0 to 3 get a text. Any other code logs an empty message, but the view is still
-      // hidden.
+      // The four error codes of AdRequest get a text. Any other code logs an empty message, but the
+      // view is still hidden.
       switch (errorCode) {
-         case 0:
+         case AdRequest.ERROR_CODE_INTERNAL_ERROR:
             message = "AdListener - Erro interno";
             break;
-         case 1:
+         case AdRequest.ERROR_CODE_INVALID_REQUEST:
             message = "AdListener - Requisição inválida";
             break;
-         case 2:
+         case AdRequest.ERROR_CODE_NETWORK_ERROR:
             message = "AdListener - Erro de rede";
             break;
-         case 3:
+         case AdRequest.ERROR_CODE_NO_FILL:
             message = "AdListener - Não coube";
             break;
          default:

@@ -38,7 +38,7 @@ import br.delon.operadora.util.DateUtils;
 import br.delon.operadora.util.HttpUtils;
 import br.delon.operadora.util.PhoneUtils;
 
-import com.google.android.gms.ads.d_2;
+import com.google.android.gms.ads.AdRequest;
 
 import java.util.Date;
 
@@ -145,7 +145,7 @@ else {operadoraLayout.setVisibility(View.GONE);}
 //Verifica se o Google Play Services está instalado.
 private boolean checkGooglePlayServices() {
 	if (AdUtils.isGooglePlayServicesAvailable(getActivity())) {
-		new d_2().b(com.google.android.gms.ads.b_2.a).b("6459C81724BBF3EF3B55FF221F416078").b("68E94F531A1455967D46B53CC0092AD7").a();      
+		new AdRequest.Builder().addTestDevice(AdRequest.DEVICE_ID_EMULATOR).addTestDevice("6459C81724BBF3EF3B55FF221F416078").addTestDevice("68E94F531A1455967D46B53CC0092AD7").build();      
 	   return true;
 	} else {
 	OperadoraDialogFragment gPSDialog = OperadoraDialogFragment.newInstance("Identificamos que você não possui o Google Play Services instalado. O "+ getString(R.string.app_name) +" precisa dele para funcionar. Instalar agora?", false, true, getString(R.string.texto_sim), getString(R.string.texto_nao),

@@ -5,6 +5,7 @@ import android.content.ContentValues;
 import android.database.sqlite.SQLiteDatabase;
 import android.view.View;
 
+import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
 
 import org.junit.Test;
@@ -78,9 +79,9 @@ public class BancoEAnuncioTest extends AppTestSupport {
 	public void anuncioAparecePorCarregarESomePorFalha() {
 		AdView banner = new AdView(RuntimeEnvironment.getApplication(), null);
 		AdViewListener listener = new AdViewListener(banner);
-		listener.a(2);
+		listener.onAdFailedToLoad(AdRequest.ERROR_CODE_NETWORK_ERROR);
 		assertEquals(View.GONE, banner.getVisibility());
-		listener.a();
+		listener.onAdLoaded();
 		assertEquals(View.VISIBLE, banner.getVisibility());
 	}
 }

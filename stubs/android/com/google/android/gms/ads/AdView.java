@@ -1,7 +1,7 @@
 /*
- * Stand-in for the ad SDK's banner view, under the names the app calls. No ad server can be reached
- * here, so every request is answered, on the main thread, with a network failure through the
- * listener; the view itself only holds the listener.
+ * Stand-in for the ad SDK's banner view. No ad server can be reached here, so every request is
+ * answered, on the main thread, with a network failure through the listener; the view itself only
+ * holds the listener.
  */
 package com.google.android.gms.ads;
 
@@ -12,24 +12,21 @@ import android.util.AttributeSet;
 import android.widget.FrameLayout;
 
 public class AdView extends FrameLayout {
-    /** The SDK's error code for a request that could not reach the ad server. */
-    public static final int ERROR_CODE_NETWORK_ERROR = 2;
-
-    private a_2 adListener;
+    private AdListener adListener;
 
     public AdView(Context context, AttributeSet attrs) {
         super(context, attrs);
     }
 
-    public void setAdListener(a_2 adListener) {
+    public void setAdListener(AdListener adListener) {
         this.adListener = adListener;
     }
 
     /** Loads an ad for the request: here it always fails, as with no network. */
-    public void a(b_2 request) {
+    public void loadAd(AdRequest request) {
         new Handler(Looper.getMainLooper()).post(() -> {
             if (adListener != null) {
-                adListener.a(ERROR_CODE_NETWORK_ERROR);
+                adListener.onAdFailedToLoad(AdRequest.ERROR_CODE_NETWORK_ERROR);
             }
         });
     }

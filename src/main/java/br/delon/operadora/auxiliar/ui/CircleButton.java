@@ -13,7 +13,7 @@ import android.util.TypedValue;
 import android.widget.ImageView;
 
 import br.delon.operadora.auxiliar.AppController;
-import br.delon.operadora.AppResources;
+import br.delon.operadora.R;
 
 public class CircleButton extends ImageView {
 	private int color = Color.BLACK;
@@ -87,12 +87,11 @@ public class CircleButton extends ImageView {
 		int color = Color.BLACK;
 
 		if (attrs != null) {
-			// Index 0 is the color and index 1 the stroke width; each falls back to the default
-			// above.
-			final TypedArray arr = context.obtainStyledAttributes(attrs, AppResources.CircleButton);
+			// The color and the stroke width each fall back to the default above.
+			final TypedArray arr = context.obtainStyledAttributes(attrs, R.styleable.CircleButton);
 
-			color = arr.getColor(0, Color.BLACK);
-			strokeWidth = (int) arr.getDimension(1, strokeWidth);
+			color = arr.getColor(R.styleable.CircleButton_cb_color, Color.BLACK);
+			strokeWidth = (int) arr.getDimension(R.styleable.CircleButton_cb_pressedRingWidth, strokeWidth);
 
 			arr.recycle();
 		}

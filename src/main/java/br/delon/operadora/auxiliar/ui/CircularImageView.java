@@ -14,7 +14,7 @@ import android.graphics.drawable.Drawable;
 import android.util.AttributeSet;
 import android.widget.ImageView;
 
-import br.delon.operadora.AppResources;
+import br.delon.operadora.R;
 
 public class CircularImageView extends ImageView {
 
@@ -41,19 +41,18 @@ public class CircularImageView extends ImageView {
 		pi.setAntiAlias(true);
 
 		// Load the styled attributes and set their properties
-		TypedArray attributes = c.obtainStyledAttributes(attrs, AppResources.CircularImageView, defStyle, 0);
+		TypedArray attributes = c.obtainStyledAttributes(attrs, R.styleable.CircularImageView, defStyle, 0);
 
-		// Border is on by default: 4 dp rounded to px, in white. Shadow (index 3) is off by
-		// default.
-		if(attributes.getBoolean(0, true)) {
+		// Border is on by default: 4 dp rounded to px, in white. Shadow is off by default.
+		if(attributes.getBoolean(R.styleable.CircularImageView_border, true)) {
 
 			int defaultBorderSize = (int) (4 * getContext().getResources().getDisplayMetrics().density +  0.5f);
 			setBorderWidth(
-					attributes.getDimensionPixelOffset(1, defaultBorderSize));
-			setBorderColor(attributes.getColor(2, Color.WHITE));
+					attributes.getDimensionPixelOffset(R.styleable.CircularImageView_border_width, defaultBorderSize));
+			setBorderColor(attributes.getColor(R.styleable.CircularImageView_border_color, Color.WHITE));
 		}
 		
-		if(attributes.getBoolean(3, false)) {
+		if(attributes.getBoolean(R.styleable.CircularImageView_shadow, false)) {
 			addShadow();
 		}
 		attributes.recycle();

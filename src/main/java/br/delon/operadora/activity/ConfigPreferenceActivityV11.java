@@ -2,6 +2,7 @@ package br.delon.operadora.activity;
 
 import android.annotation.TargetApi;
 import android.app.Activity;
+import android.os.Build;
 import android.os.Bundle;
 
 import br.delon.operadora.fragment.SettingsFragment;
@@ -9,7 +10,7 @@ import br.delon.operadora.fragment.SettingsFragment;
 /**
  * Settings screen for API 11 and up: shows SettingsFragment.
  */
-@TargetApi(11)
+@TargetApi(Build.VERSION_CODES.HONEYCOMB)
 public class ConfigPreferenceActivityV11 extends Activity {
 
 	@Override

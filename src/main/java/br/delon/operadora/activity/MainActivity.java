@@ -3,6 +3,7 @@ package br.delon.operadora.activity;
 import android.content.Intent;
 import android.database.Cursor;
 import android.net.Uri;
+import android.os.Build;
 import android.os.Bundle;
 import android.provider.ContactsContract;
 import android.support.v4.app.Fragment;
@@ -106,7 +107,7 @@ public class MainActivity extends AppCompatActivity implements ContactSelectionL
 			startActivity(new Intent(this, MensagemActivity.class));
 		} else if (id == R.id.menu_configuracoes) {
 			// Below API 11 the older preference activity is used, as on the keypad's DDD dialog.
-			startActivity(new Intent(this, AppController.sdkVersion < 11
+			startActivity(new Intent(this, AppController.sdkVersion < Build.VERSION_CODES.HONEYCOMB
 					? ConfigPreferenceActivity.class : ConfigPreferenceActivityV11.class));
 		} else if (id == R.id.menu_compartilhar) {
 			AdUtils.shareMessage(getString(R.string.texto_compartilhar),

@@ -2,6 +2,7 @@ package br.delon.operadora.fragment;
 
 import android.annotation.TargetApi;
 import android.content.SharedPreferences;
+import android.os.Build;
 import android.os.Bundle;
 import android.preference.PreferenceFragment;
 
@@ -11,7 +12,7 @@ import br.delon.operadora.auxiliar.AppController;
 /**
  * Preference screen for API 11 and up; notifies AppController when the local DDD key changes.
  */
-@TargetApi(11)
+@TargetApi(Build.VERSION_CODES.HONEYCOMB)
 public class SettingsFragment extends PreferenceFragment implements SharedPreferences.OnSharedPreferenceChangeListener {
 	
 	@Override

@@ -2,6 +2,7 @@ package br.delon.operadora.auxiliar.teclado;
 
 import android.content.Context;
 import android.graphics.Rect;
+import android.text.InputType;
 import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.view.accessibility.AccessibilityEvent;
@@ -17,7 +18,7 @@ public class DigitsEditText extends EditText {
 		super(context, attrs);
 		
 		int inputType = getInputType();
-		inputType |= 524288; // InputType.TYPE_TEXT_FLAG_NO_SUGGESTIONS
+		inputType |= InputType.TYPE_TEXT_FLAG_NO_SUGGESTIONS;
 		setInputType(inputType);
 	}
 

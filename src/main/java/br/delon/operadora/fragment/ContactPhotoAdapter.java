@@ -12,8 +12,8 @@ class ContactPhotoAdapter extends ImageLoader {
 
 final ContatosListFragment fragment;
 
-ContactPhotoAdapter(ContatosListFragment fragment, Context context, int loaderThreadPoolCoreSize) {
-	super(context, loaderThreadPoolCoreSize);
+ContactPhotoAdapter(ContatosListFragment fragment, Context context, int imageSize) {
+	super(context, imageSize);
 	this.fragment = fragment;
 }
 

@@ -22,8 +22,8 @@ final static String selectionClause = buildSelectionClause();
 @SuppressLint("InlinedApi")
 private static String buildSelectionClause() {
 	StringBuilder selectionBuilder = new StringBuilder();
-	// The name column follows hasHoneycomb, the same choice the projection makes, so both refer to
-	// one column.
+	// The name column follows isHoneycombOrLater, the same choice the projection makes, so both
+	// refer to one column.
 	selectionBuilder.append(AdUtils.isHoneycombOrLater() ?
 			ContactsContract.Contacts.DISPLAY_NAME_PRIMARY : ContactsContract.Contacts.DISPLAY_NAME);
 		

@@ -111,7 +111,7 @@ public class ContatosListFragment extends ListFragment implements
 			listener = (ContactSelectionListener) activity;
 		} catch (ClassCastException e) {
 			throw new ClassCastException(activity.toString()
-					+ " must implement OnContactsInteractionListener");
+					+ " must implement ContactSelectionListener");
 		}
 	}
 
@@ -362,10 +362,10 @@ public class ContatosListFragment extends ListFragment implements
      * Loads a contact's photo thumbnail and decodes it into a bitmap.
      *
      * @param data The photo URI string, or the contact ID to which the photo path is appended
-     * @param num The width and height to which the photo is decoded
+     * @param imageSize The width and height to which the photo is decoded
      * @return The decoded bitmap, or null if it couldn't be loaded
      */
-    Bitmap loadContactPhoto(String data, int num) { 
+    Bitmap loadContactPhoto(String data, int imageSize) { 
         InputStream istream = null;
         // Stays null unless a decode succeeds, so detached fragments, missing photos and
         // undecodable data all return null.
@@ -394,8 +394,8 @@ public class ContatosListFragment extends ListFragment implements
                     thumbUri = Uri.withAppendedPath(contactUri,
                             "photo");
                 }
-                // The stream branch decodes at full size and ignores num. Only the descriptor
-                // branch samples down to num by num.
+                // The stream branch decodes at full size and ignores imageSize. Only the descriptor
+                // branch samples down to imageSize by imageSize.
                 if (AdUtils.isKitKatOrLater()) {
                     istream = getActivity().getContentResolver().openInputStream(
                             thumbUri);
@@ -413,7 +413,7 @@ public class ContatosListFragment extends ListFragment implements
                     // bitmap
                     if (fileDescriptor != null) {
                         thumbnail = ImageLoader.decodeSampledBitmapFromDescriptor(
-                                fileDescriptor, num, num);
+                                fileDescriptor, imageSize, imageSize);
                     }
                 }
             } catch (FileNotFoundException e) {

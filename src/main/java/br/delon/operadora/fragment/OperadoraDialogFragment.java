@@ -12,12 +12,12 @@ public class OperadoraDialogFragment extends android.support.v4.app.DialogFragme
 	 DialogResultListener listener;
 	    
 	    // Instances of OperadoraDialogFragment can't take constructor args
-	    public static OperadoraDialogFragment newInstance(String logTag1, boolean exibirBotaoNeutro, boolean exibirBotoesSimNao, String textoBotaoSim, String textoBotaoNao, String textoBotaoNeutro, String titulo){
+	    public static OperadoraDialogFragment newInstance(String mensagem, boolean exibirBotaoNeutro, boolean exibirBotoesSimNao, String textoBotaoSim, String textoBotaoNao, String textoBotaoNeutro, String titulo){
 	        // All texts travel in the arguments bundle so they survive recreation. Title, message
 	        // and the texts of shown buttons must be non-null; hidden buttons may pass null.
 	        OperadoraDialogFragment thisDialog = new OperadoraDialogFragment();
 	        Bundle args = new Bundle();
-	        args.putString("msg", logTag1);
+	        args.putString("msg", mensagem);
 	        args.putBoolean("exibirBotaoNeutro", exibirBotaoNeutro);
 	        args.putBoolean("exibirBotaoSimNao", exibirBotoesSimNao);
 	        args.putString("textoBotaoSim", textoBotaoSim);
@@ -39,7 +39,7 @@ public class OperadoraDialogFragment extends android.support.v4.app.DialogFragme
 	                // O fragmento alvo recebe os eventos dos botões
 	                listener = (DialogResultListener) getTargetFragment();
 	        } catch(ClassCastException e){
-	                throw new ClassCastException("O fragmento que chamou este Dialog deve implementar ConsultaOperadoraDialogListener");
+	                throw new ClassCastException("O fragmento que chamou este Dialog deve implementar DialogResultListener");
 	        }
 	    }
 	    

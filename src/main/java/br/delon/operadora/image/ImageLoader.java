@@ -69,10 +69,10 @@ public abstract class ImageLoader {
 		
 		if (height > reqHeight || width > reqWidth) {
 			//Calcular tamanho útimo que contenha largura e altura requeridas
-			final int halfHeight = Math.round((float)height / (float)reqHeight);
-			final int halfWidth = Math.round((float)width / (float)reqWidth);
+			final int heightRatio = Math.round((float)height / (float)reqHeight);
+			final int widthRatio = Math.round((float)width / (float)reqWidth);
 
-			inSampleSize = halfHeight < halfWidth ? halfHeight : halfWidth;
+			inSampleSize = heightRatio < widthRatio ? heightRatio : widthRatio;
 
 			//Aumentar o tamanho da amostra até que o total de pixels não passe do dobro da área solicitada
 			final float totalPixels = width * height;

@@ -22,9 +22,9 @@ public class AreaCode {
 	 * Returns "UF-DDD" (e.g. "SP-11"), or an empty string when the local DDD finds no match.
 	 */
 	public static String currentLabel() {
-		AreaCode findByDdd = findByDdd(AppController.getInstance().getLocalDdd());
-		if (findByDdd != null) {
-			return findByDdd.getState() + "-" + findByDdd.getDdd();
+		AreaCode areaCode = findByDdd(AppController.getInstance().getLocalDdd());
+		if (areaCode != null) {
+			return areaCode.getState() + "-" + areaCode.getDdd();
 		}
 		
 		return "";

@@ -4,6 +4,9 @@ import java.util.HashMap;
 import java.util.Map;
 import java.util.regex.Pattern;
 
+import org.apache.commons.codec.binary.Hex;
+import org.apache.commons.codec.digest.DigestUtils;
+
 import br.delon.operadora.model.OperatorChoice;
 import br.delon.operadora.carrier.ApiCredentials;
 import br.delon.operadora.carrier.CarrierCode;
@@ -17,7 +20,7 @@ public class OperadoraService {
      * the timestamp reply does not match the pattern.
      */
     public static OperatorChoice lookupOperator(String numero, String data) {
-        OperatorChoice operatadoraEscolhida = null;
+        OperatorChoice operadoraEscolhida = null;
 
         ApiCredentials credenciais = ApiCredentials.PRINCIPAL;
         Endpoint endpoint = Endpoint.CONSULTA_AVULSA_HTTPS;
@@ -60,11 +63,11 @@ public class OperadoraService {
                             PATTERN.matcher(response).matches()) {
                             // Recursion goes at most one level deep: the retry passes non-blank
                             // data, so a second 999 ends with null.
-                            operatadoraEscolhida = lookupOperator(numero, response);
+                            operadoraEscolhida = lookupOperator(numero, response);
                         }
                     }
                 } else {
-                    operatadoraEscolhida = parseResponse(response, numero);
+                    operadoraEscolhida = parseResponse(response, numero);
                 }
             }
         } catch (Exception ose) {
@@ -73,17 +76,17 @@ public class OperadoraService {
             throw ose;
         }
 
-        return operatadoraEscolhida;
+        return operadoraEscolhida;
     }
 
     private static String computeHash(String id, String data, String chave) {
         // The order is data, then id, then key; changing it changes the hash.
         String cadeia = data + id + chave;
-        return new String(org.apache.commons.codec.binary.Hex.encodeHex(org.apache.commons.codec.digest.DigestUtils.md5(cadeia)));
+        return new String(Hex.encodeHex(DigestUtils.md5(cadeia)));
     }
 
     private static OperatorChoice parseResponse(String response, String numero) {
-        OperatorChoice operatadoraEscolhida = null;
+        OperatorChoice operadoraEscolhida = null;
 
         try {
             String[] parts = response.split("#");
@@ -100,10 +103,10 @@ public class OperadoraService {
                     throw new Exception(codigoOperadora != null ? codigoOperadora.getMensagem() : null);
                 }
 
-                operatadoraEscolhida = new OperatorChoice();
-                operatadoraEscolhida.setSelected(parts[0].equals("1"));
-                operatadoraEscolhida.setCarrier(codigoOperadora.getOperadora());
-                operatadoraEscolhida.setLabel(numero);
+                operadoraEscolhida = new OperatorChoice();
+                operadoraEscolhida.setSelected(parts[0].equals("1"));
+                operadoraEscolhida.setCarrier(codigoOperadora.getOperadora());
+                operadoraEscolhida.setLabel(numero);
             } else if (response.equals("Telein.com.br Codigo 995")) {
                 throw new Exception(CarrierCode.LIMITE_EXCEDIDO.getDisplayName());
             }
@@ -112,7 +115,7 @@ public class OperadoraService {
             throw OperadoraService.<RuntimeException>sneakyThrow(err);
         }
 
-        return operatadoraEscolhida;
+        return operadoraEscolhida;
     }
 
     //Relança a exceção verificada sem declará-la na assinatura

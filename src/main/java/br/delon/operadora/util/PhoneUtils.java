@@ -31,20 +31,20 @@ public class PhoneUtils {
     public static String generateValidCode() {
         // Holds 15 digits: a 2-digit prefix, 12 random digits at indexes 2 to 13, and the check
         // digit at index 14.
-        int[] codigosOperadoras = new int[]{0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0};
-        String[] pt_codes = new String[] {"01", "10", "30", "33", "35", "44", "45", "49", "50", "51", "52", "53", "54", "86", "91", "98", "99"};
+        int[] digitos = new int[]{0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0};
+        String[] prefixos = new String[] {"01", "10", "30", "33", "35", "44", "45", "49", "50", "51", "52", "53", "54", "86", "91", "98", "99"};
         // Picks an index from 0 to 16, each one equally likely.
-        int numero = (int) Math.floor(Math.random() * pt_codes.length);
+        int numero = (int) Math.floor(Math.random() * prefixos.length);
 
-        String numeroAtual = pt_codes[numero];
+        String numeroAtual = prefixos[numero];
 
-        codigosOperadoras[0] = Character.getNumericValue(numeroAtual.charAt(0));
-        codigosOperadoras[1] = Character.getNumericValue(numeroAtual.charAt(1));
+        digitos[0] = Character.getNumericValue(numeroAtual.charAt(0));
+        digitos[1] = Character.getNumericValue(numeroAtual.charAt(1));
 
         //Dígitos aleatórios, começando (i) em 2
         int numeroMaximo = 10;
         for (int i = 2; i < 14; i++) {
-            codigosOperadoras[i] = (int) (Math.floor(Math.random() * numeroMaximo) % numeroMaximo);
+            digitos[i] = (int) (Math.floor(Math.random() * numeroMaximo) % numeroMaximo);
         }
 
         int modulo10 = 10;
@@ -55,23 +55,23 @@ public class PhoneUtils {
 
             // Digits at even indexes 0, 2, ... 12 are doubled, and a doubled value over 9 has 9
             // subtracted. For example, 7 becomes 14, then 5.
-            if ((i + 0) % 2 == 0) {
-                int mult = codigosOperadoras[i] * 2;
+            if (i % 2 == 0) {
+                int mult = digitos[i] * 2;
                 if (mult > 9) {
                     mult -= 9;
                 }
                 soma += mult;
             } else {
-                soma += codigosOperadoras[i];
+                soma += digitos[i];
             }
         }
 
         //Dígito verificador
-        codigosOperadoras[14] = (modulo10 - (soma % modulo10)) % modulo10;
+        digitos[14] = (modulo10 - (soma % modulo10)) % modulo10;
 
         String code = "";
         //Concatena os dígitos
-        for (int val : codigosOperadoras) {
+        for (int val : digitos) {
             code += String.valueOf(val);
         }
 
@@ -123,15 +123,15 @@ public class PhoneUtils {
         // Only digits and '+' are kept.
         String normalizedPhone = phone.replaceAll("[^0-9\\+]+", "");
         //Recuperando o índice do DDD local configurado
-        int idOperadora = Integer.valueOf(AppController.getInstance().getLocalDdd());
+        int indiceDdd = Integer.parseInt(AppController.getInstance().getLocalDdd());
         //se o DDD local não foi configurado, não é possível continuar
-        if (idOperadora < 0) {
+        if (indiceDdd < 0) {
             throw new Exception("DDD local não foi configurado.");
         }
 
         // The configured value is used as an index into State.buildAreaCodes(), not as the area
         // code itself.
-        int ddd = State.buildAreaCodes().get(idOperadora).getDdd();
+        int ddd = State.buildAreaCodes().get(indiceDdd).getDdd();
 
         // 8 or 9 digits get the local area code prepended. 10 to 12 digits without '+' lose one
         // leading 0. A number starting with '+', or one of 13 to 15 digits, has its country prefix

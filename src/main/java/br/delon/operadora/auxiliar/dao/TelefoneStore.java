@@ -25,8 +25,8 @@ public class TelefoneStore implements TelefoneDao {
    /**
     * Pesquisa se Telefone existe
     */
-   public ContactPhone findById(String fk_id_parse) throws SpecificException {
-      final String[] args = new String[]{fk_id_parse};
+   public ContactPhone findById(String idTelefoneAgenda) throws SpecificException {
+      final String[] args = new String[]{idTelefoneAgenda};
       Cursor cursor = null;
       try {
          final SQLiteDatabase database = databaseManager.openDatabase();
@@ -48,9 +48,9 @@ public class TelefoneStore implements TelefoneDao {
       return null;
    }
 
-   public ContactPhone findByIdAndPhone(String fk_id_parse, String phone) throws SpecificException {
+   public ContactPhone findByIdAndPhone(String idTelefoneAgenda, String phone) throws SpecificException {
       /* Pesquisar o telefone atual na tabela pelo seu ID e telefone */
-      String[] args = new String[]{fk_id_parse, phone};
+      String[] args = new String[]{idTelefoneAgenda, phone};
       Cursor cursor = null;
       try {
          final SQLiteDatabase database = databaseManager.openDatabase();
@@ -95,11 +95,11 @@ public class TelefoneStore implements TelefoneDao {
       try {
          // contentValues must hold idTelefoneAgenda. Without it, get returns null and toString
          // throws, which is rethrown as SpecificException.
-         final String[] _Stringid_parse = new String[]{contentValues
+         final String[] args = new String[]{contentValues
                .get("idTelefoneAgenda").toString()};
          final SQLiteDatabase database = databaseManager.openDatabase();
          if (database.update("telefoneAgenda", contentValues,
-               "idTelefoneAgenda= ?", _Stringid_parse) > 0) {
+               "idTelefoneAgenda= ?", args) > 0) {
             // findById opens again inside this open, so the count goes 2 then back to 1. The
             // handle stays open until the finally below.
             return findById(contentValues

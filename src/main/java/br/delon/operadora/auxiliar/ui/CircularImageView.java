@@ -18,8 +18,8 @@ import br.delon.operadora.R;
 
 public class CircularImageView extends ImageView {
 
-	private Bitmap nBitmap;
-	private Paint pb, pi;
+	private Bitmap image;
+	private Paint bitmapPaint, borderPaint;
 
 	private int diameter, borderWidth;
 
@@ -34,11 +34,11 @@ public class CircularImageView extends ImageView {
 	public CircularImageView(Context c, AttributeSet attrs, int defStyle) {
 		 super(c, attrs, defStyle);
 
-		pb = new Paint();
-		pb.setAntiAlias(true);
+		bitmapPaint = new Paint();
+		bitmapPaint.setAntiAlias(true);
 
-		pi = new Paint();
-		pi.setAntiAlias(true);
+		borderPaint = new Paint();
+		borderPaint.setAntiAlias(true);
 
 		// Load the styled attributes and set their properties
 		TypedArray attributes = c.obtainStyledAttributes(attrs, R.styleable.CircularImageView, defStyle, 0);
@@ -130,8 +130,8 @@ public class CircularImageView extends ImageView {
 	@SuppressLint("NewApi")
 	public void addShadow() {
 		// Under hardware acceleration, a shadow layer on drawn shapes needs a software layer.
-		setLayerType(LAYER_TYPE_SOFTWARE, pi);
-		pi.setShadowLayer(4.0f, 0.0f, 2.0f, Color.BLACK);
+		setLayerType(LAYER_TYPE_SOFTWARE, borderPaint);
+		borderPaint.setShadowLayer(4.0f, 0.0f, 2.0f, Color.BLACK);
 	}
 
 	/**
@@ -141,8 +141,8 @@ public class CircularImageView extends ImageView {
 	@Override
 	public void onDraw(Canvas c) {
 
-		nBitmap = drawableToBitmap(getDrawable());
-		if (nBitmap != null) {
+		image = drawableToBitmap(getDrawable());
+		if (image != null) {
 
 			diameter = (c.getWidth());
 			if (c.getHeight() < diameter) {
@@ -150,10 +150,10 @@ public class CircularImageView extends ImageView {
 			}
 
 			BitmapShader bs = new BitmapShader(
-					Bitmap.createScaledBitmap(nBitmap, diameter, diameter,
+					Bitmap.createScaledBitmap(image, diameter, diameter,
 							false), Shader.TileMode.CLAMP, Shader.TileMode.CLAMP);
 			
-			pb.setShader(bs);
+			bitmapPaint.setShader(bs);
 			
 			// Example: diameter 100 and border 8 give center 50, a border radius of 46 and an
 			// image radius of 38.
@@ -162,13 +162,13 @@ public class CircularImageView extends ImageView {
 					borderWidth + left, 
 					borderWidth + left,
 					(diameter - 2 * borderWidth) / 2 + borderWidth - 4.0f,
-					pi);
+					borderPaint);
 			
 			c.drawCircle(
 					borderWidth + left, 
 					borderWidth + left,
 					(diameter - 2 * borderWidth) / 2 - 4.0f, 
-					pb);
+					bitmapPaint);
 		}
 	}
 
@@ -179,8 +179,8 @@ public class CircularImageView extends ImageView {
 	}
 
 	public void setBorderColor(int borderColor) {
-		if (pi != null) {
-			pi.setColor(borderColor);
+		if (borderPaint != null) {
+			borderPaint.setColor(borderColor);
 		}
 		invalidate();
 	}

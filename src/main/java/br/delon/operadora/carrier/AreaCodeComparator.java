@@ -10,7 +10,7 @@ import br.delon.operadora.model.AreaCode;
 final class AreaCodeComparator implements Comparator<AreaCode> {
 	
 	public int compareByDdd(AreaCode a1, AreaCode a2) {
-		return Integer.valueOf(a1.getDdd()).compareTo(Integer.valueOf(a2.getDdd()));
+		return Integer.compare(a1.getDdd(), a2.getDdd());
 	}
 	
 	@Override

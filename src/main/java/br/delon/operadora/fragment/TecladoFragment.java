@@ -160,7 +160,7 @@ private boolean checkGooglePlayServices() {
 //Verifica se o DDD do local está informado nas configurações do app
 private boolean checkDddConfigured() {
 	String dddLocalTelefone = AppController.getInstance().getLocalDdd();
-	int dddLocal = Integer.valueOf(dddLocalTelefone).intValue();
+	int dddLocal = Integer.parseInt(dddLocalTelefone);
 	if (dddLocal < 0) {
 		OperadoraDialogFragment dddDialog = OperadoraDialogFragment.newInstance("Olha, nós identificamos que você ainda não configurou o DDD da sua localidade. Vamos configurar agora?", false, true, getString(R.string.texto_sim), getString(R.string.texto_nao),
 				null, getString(R.string.texto_atencao));
@@ -567,13 +567,13 @@ private void stopTone() {
 				if (contact.getCurrentCarrier() != null && !contact.getCurrentCarrier().equals(resultado.getCarrier())) {
 					contact.setPreviousCarrier(contact.getCurrentCarrier());
 					contact.setCurrentCarrier(resultado.getCarrier());
-					values.put("idOperadoraAntiga", Integer.valueOf(contact.getPreviousCarrier().getCode()));
+					values.put("idOperadoraAntiga", contact.getPreviousCarrier().getCode());
 				} else {
 					contact.setCurrentCarrier(resultado.getCarrier());
 				}
-				values.put("idOperadoraAtual", Integer.valueOf(contact.getCurrentCarrier().getCode()));
+				values.put("idOperadoraAtual", contact.getCurrentCarrier().getCode());
 				// Rows are keyed by idTelefoneAgenda: update when one exists, insert otherwise. On
-				// DaoException the in-memory contact keeps its new carrier and timestamp.
+				// SpecificException the in-memory contact keeps its new carrier and timestamp.
 				if (telefoneDao.findById(contact.getAgendaId().toString()) != null) {
 					telefoneDao.update(values);
 				} else {

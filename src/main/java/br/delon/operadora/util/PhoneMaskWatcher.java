@@ -25,7 +25,7 @@ final class PhoneMaskWatcher implements TextWatcher{
     }
 
     @Override
-    public void beforeTextChanged(CharSequence cs, int i, int i2, int i3) {}
+    public void beforeTextChanged(CharSequence s, int start, int count, int after) {}
     @Override
     public void afterTextChanged(Editable et) {}
 

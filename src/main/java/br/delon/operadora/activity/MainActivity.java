@@ -3,7 +3,6 @@ package br.delon.operadora.activity;
 import android.content.Intent;
 import android.database.Cursor;
 import android.net.Uri;
-import android.os.Build;
 import android.os.Bundle;
 import android.provider.ContactsContract;
 import android.support.v4.app.Fragment;
@@ -16,7 +15,6 @@ import android.view.ViewGroup;
 
 import br.delon.operadora.R;
 import br.delon.operadora.auxiliar.AdUtils;
-import br.delon.operadora.auxiliar.AppController;
 import br.delon.operadora.fragment.ContactSelectionListener;
 import br.delon.operadora.fragment.ContatosListFragment;
 import br.delon.operadora.fragment.TecladoFragment;
@@ -107,7 +105,7 @@ public class MainActivity extends AppCompatActivity implements ContactSelectionL
 			startActivity(new Intent(this, MensagemActivity.class));
 		} else if (id == R.id.menu_configuracoes) {
 			// Below API 11 the older preference activity is used, as on the keypad's DDD dialog.
-			startActivity(new Intent(this, AppController.sdkVersion < Build.VERSION_CODES.HONEYCOMB
+			startActivity(new Intent(this, !AdUtils.isHoneycombOrLater()
 					? ConfigPreferenceActivity.class : ConfigPreferenceActivityV11.class));
 		} else if (id == R.id.menu_compartilhar) {
 			AdUtils.shareMessage(getString(R.string.texto_compartilhar),

@@ -3,7 +3,6 @@ package br.delon.operadora.auxiliar;
 import android.app.Application;
 import android.content.Intent;
 import android.content.SharedPreferences;
-import android.os.Build;
 import android.preference.PreferenceManager;
 
 import br.delon.operadora.R;
@@ -27,7 +26,6 @@ public class AppController extends Application {
     */
    private static volatile AppController instance;
    private static Object lock = new Object();
-   public static final int sdkVersion = Build.VERSION.SDK_INT;
 
    /**
     * Retorna a instancia unica desta classe

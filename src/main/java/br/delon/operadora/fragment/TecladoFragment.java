@@ -8,7 +8,6 @@ import android.content.res.Configuration;
 import android.media.AudioManager;
 import android.media.ToneGenerator;
 import android.net.Uri;
-import android.os.Build;
 import android.os.Bundle;
 import android.provider.Settings;
 import android.text.Editable;
@@ -335,7 +334,7 @@ public void onPositiveClick(android.support.v4.app.DialogFragment dialog) {
 	else if (dialog.getTag().equals("dialogConfigurarDDDLocal")) {
 		Intent config;
 		// Below API 11 the older preference activity is used; SettingsFragment needs API 11.
-		if (AppController.sdkVersion < Build.VERSION_CODES.HONEYCOMB) {
+		if (!AdUtils.isHoneycombOrLater()) {
 			config = new Intent(getActivity(), ConfigPreferenceActivity.class);}
 		else {
 			config = new Intent(getActivity(), ConfigPreferenceActivityV11.class);

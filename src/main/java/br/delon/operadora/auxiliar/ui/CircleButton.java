@@ -12,7 +12,7 @@ import android.util.AttributeSet;
 import android.util.TypedValue;
 import android.widget.ImageView;
 
-import br.delon.operadora.auxiliar.AppController;
+import br.delon.operadora.auxiliar.AdUtils;
 import br.delon.operadora.R;
 
 public class CircleButton extends ImageView {
@@ -58,7 +58,7 @@ public class CircleButton extends ImageView {
 	private void animateIn() {
 		// ObjectAnimator exists only from API 11. On older versions animator stays null and the
 		// press ring is not animated.
-		if(AppController.sdkVersion >= Build.VERSION_CODES.HONEYCOMB) {
+		if(AdUtils.isHoneycombOrLater()) {
 			animator.setFloatValues(animationProgress, strokeWidth);
 			animator.start();
 		}
@@ -66,7 +66,7 @@ public class CircleButton extends ImageView {
 
 	@TargetApi(Build.VERSION_CODES.HONEYCOMB)
 	private void animateOut() {
-		if(AppController.sdkVersion >= Build.VERSION_CODES.HONEYCOMB) {
+		if(AdUtils.isHoneycombOrLater()) {
 			animator.setFloatValues(strokeWidth, 0);
 			animator.start();
 		}
@@ -100,7 +100,7 @@ public class CircleButton extends ImageView {
 		setColor(color);
 		strokePaint.setStrokeWidth(strokeWidth);
 
-		if(AppController.sdkVersion >= Build.VERSION_CODES.HONEYCOMB) {
+		if(AdUtils.isHoneycombOrLater()) {
 			int durationMillis = getResources().getInteger(android.R.integer.config_shortAnimTime);
 
 			// The animator sets "animationProgress" by name through setAnimationProgress, so
